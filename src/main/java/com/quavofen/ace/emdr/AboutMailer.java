@@ -1,0 +1,95 @@
+package com.quavofen.ace.emdr;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+
+import java.util.Locale;
+
+/**
+ * E-Mailを送信するためのユーティリティ
+ */
+public class AboutMailer
+{
+    private Activity activity;
+    private PackageInfo packageInfo;
+    /**
+     * Throws NameNotFoundException if the app's own package info cannot be read.
+     */
+    AboutMailer(Activity activity) throws PackageManager.NameNotFoundException {
+        this.activity = activity;
+        String packageName = activity.getPackageName();
+        packageInfo = activity.getPackageManager().getPackageInfo(packageName,
+                PackageManager.GET_ACTIVITIES);
+    }
+
+    /** フィードバックの送信 */
+    void sendFeedback() {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getContactEmail()});
+        intent.putExtra(Intent.EXTRA_SUBJECT,
+                "About " + buildSubject());
+        intent.putExtra(Intent.EXTRA_TEXT, buildBody());
+        intent.setType("text/plain");
+
+        // ACTION_SEND with text/plain; if no app handles it, startActivity throws
+        // ActivityNotFoundException.
+        activity.startActivity(intent);
+    }
+
+    private String buildBody() {
+        // Body: device info, separator, contact message, then two separators.
+        String msg = "";
+        msg += getDeviceInfo() + mylib.CardSeparators.separator;
+        msg = msg + activity.getResources().getString(R.string.contactMsg1);
+        msg += mylib.CardSeparators.separator;
+        msg += mylib.CardSeparators.separator;
+        return msg;
+    }
+
+    String getContactEmail() {
+        String s = activity.getResources().getString(R.string.contactEmail);
+        return s;
+    }
+
+    String getAppName() {
+        String s = activity.getResources().getString(R.string.app_name);
+        return s;
+    }
+    String getVersionName() {
+        return packageInfo.versionName;
+    }
+
+    /**
+     * App name A with version 1.2 gives "A  Version 1.2", with two spaces, after the "About "
+     * prefix.
+     */
+    private String buildSubject() {
+        String ret = getAppName();
+        ret += " ";
+        String s = " Version " + getVersionName();
+        ret += s;
+        return ret;
+    }
+
+    /**
+     * E.g. "Disp:Width=1080 Height=1920 Locale:ja_JP".
+     */
+    public String getDeviceInfo() {
+        String ret = "";
+        ret += "Disp:" + getDisplaySize();
+        ret += " Locale:" + Locale.getDefault().toString();
+        return ret;
+    }
+
+    private String getDisplaySize() {
+        DisplayMetrics metrics = UiUtils.getDisplayMetrics(activity);
+        String ret = "Width=" + metrics.widthPixels
+                + " Height=" + metrics.heightPixels;
+        return ret;
+    }
+
+}

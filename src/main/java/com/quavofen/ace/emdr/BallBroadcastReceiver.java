@@ -1,0 +1,62 @@
+package com.quavofen.ace.emdr;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import com.quavofen.mylib.android.AppUtils;
+
+/**
+ * Passes ball-setting broadcasts on to the activity's surface view and forwards ball start and
+ * stop events.
+ */
+class BallBroadcastReceiver extends BroadcastReceiver {
+	final com.quavofen.ace.emdr.EmdrActivity activity;
+	BallBroadcastReceiver(com.quavofen.ace.emdr.EmdrActivity act) {
+		super();
+		activity = act;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String s = intent.getAction();
+		AppUtils.logDebug(s);
+		Bundle extras = intent.getExtras();
+
+		if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SPEED")) {
+			// getInt gives 0 when the extra is missing, so the engine gets its lowest setting.
+			Integer speed = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SPEED");
+			activity.surfaceView.setBallSpeed(speed);
+
+		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SIZE")) {
+			Integer size = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SIZE");
+			activity.surfaceView.setBallSize(size);
+
+		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_BLUR")) {
+			Integer blur = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_BLUR");
+			activity.surfaceView.setBallBlur(blur);
+
+		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_COLOR")) {
+			String colorCode = extras.getString("com.quavofen.ace.emdr0.INTENT_BALL_COLOR");
+			// A missing or non-numeric colour code leaves color null, and the engine then picks a
+			// random colour.
+			Integer color = null;
+			try {
+				color = Integer.parseInt(colorCode);
+			} catch (Exception e) {
+			}
+			AppUtils.logDebug("color="+color);
+			activity.surfaceView.setBallColor(color);
+
+		}else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STARTED")) {
+			// A ball-started broadcast starts the session only when the activity has auto-start
+			// set.
+			if (activity.autoStart) {
+				activity.start();
+			}
+
+		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED")) {
+			activity.onBallStopped();
+
+		}
+	}
+}

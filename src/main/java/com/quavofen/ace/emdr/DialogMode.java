@@ -1,0 +1,10 @@
+package com.quavofen.ace.emdr;
+
+//------------------------------------------------------------------------------
+/** Mode in which a dialog box is shown. */
+enum DialogMode {
+	
+	Confirm,
+	Show;
+	
+}

@@ -1,0 +1,18 @@
+package com.quavofen.ace.emdr;
+
+import android.view.View;
+
+/**
+ * Stop button handler. It hands straight to the activity's stop().
+ */
+class StopClickListener implements View.OnClickListener {
+	final EmdrActivity activity;
+	StopClickListener(EmdrActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.stop();
+	}
+}

@@ -1,0 +1,22 @@
+package com.quavofen.ace.emdr;
+
+import android.widget.CompoundButton;
+
+import com.quavofen.mylib.android.AppUtils;
+
+/**
+ * Turns debug logging on or off app-wide to match the check box state.
+ */
+class TestCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final TestFragment fragment;
+
+    TestCheckListener(TestFragment f) {
+        super();
+        fragment = f;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
+        AppUtils.setDebugEnabled(isChecked);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavofen.ads.admob;
+
+/**
+ * Names of the AdMob extras that carry the colours set in buildExtras.
+ */
+public enum ColorKey {
+	Bg("color_bg"), 
+	BgTop("color_bg_top"), 
+	Border("color_border"), 
+	Link("color_link"), 
+	Text("color_text"), 
+	Url("color_url");
+
+	private String colorValue;
+
+	private ColorKey(String value) {
+		this.colorValue = value;
+	}
+
+	public String getColorValue() {
+		return colorValue;
+	}
+}

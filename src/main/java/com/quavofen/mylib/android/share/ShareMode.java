@@ -1,0 +1,3 @@
+package com.quavofen.mylib.android.share;
+
+public enum ShareMode { ScreenShot, ImageUrl, CreateIntent };

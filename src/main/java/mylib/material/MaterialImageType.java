@@ -1,0 +1,7 @@
+package mylib.material;
+
+public enum MaterialImageType {
+        MaterialImage01,
+        MaterialImageBack01, MaterialImageDay01, MaterialImageNight02
+
+}

@@ -1,0 +1,4 @@
+package mylib.material;
+
+public class MaterialUrlBase {
+}
