@@ -2,8 +2,7 @@ package com.quavofen.myappinfo;
 
 import com.quavofen.mylib.android.BitmapManager;
 
-import mylib.myappinfo.MyApp$kApp;
-import mylib.myappinfo.MyApp$kMarket;
+import mylib.myappinfo.MyApp;
 
 /**
  * Static holders. init must run before any getter, which otherwise returns null.
@@ -12,7 +11,7 @@ public class Common {
 	private static BitmapManager bitmapManager;
 	private static ProcIntroduce procIntroduce;
 	
-	public void init(MyApp$kApp app, MyApp$kMarket market) {
+	public void init(MyApp.kApp app, MyApp.kMarket market) {
 		bitmapManager = BitmapManager.INSTANCE;
 
 		procIntroduce = new ProcIntroduce(app, market);

@@ -15,8 +15,7 @@ import java.util.Locale;
 import mylib.CardSeparators;
 import mylib.myappinfo.AppInfo;
 import mylib.myappinfo.AppIntroduce;
-import mylib.myappinfo.MyApp$kApp;
-import mylib.myappinfo.MyApp$kMarket;
+import mylib.myappinfo.MyApp;
 
 /**
  * Loads the introduction JSON and the app icons on a background thread. Until then, the getters
@@ -24,11 +23,11 @@ import mylib.myappinfo.MyApp$kMarket;
  */
 public class ProcIntroduce {
 	private AppIntroduce appIntroduce = null;
-	private MyApp$kApp myApp;
-	private MyApp$kMarket market;
+	private MyApp.kApp myApp;
+	private MyApp.kMarket market;
 	private Bitmap[] icons;
 	
-	public ProcIntroduce(MyApp$kApp myApp, MyApp$kMarket market) {
+	public ProcIntroduce(MyApp.kApp myApp, MyApp.kMarket market) {
 		this.myApp = myApp;
 		this.market = market;
 	}
@@ -106,7 +105,7 @@ public class ProcIntroduce {
 		return icons == null || icons.length <= appId? null: icons[appId];
 	}
 
-	public MyApp$kMarket getMarket() {
+	public MyApp.kMarket getMarket() {
 		return market;
 	}
 	

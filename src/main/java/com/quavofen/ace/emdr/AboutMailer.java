@@ -50,6 +50,18 @@ public class AboutMailer
         return msg;
     }
 
+    /** Runs the back-office check off the UI thread; its outcome arrives as a broadcast. */
+    void checkForUpdate() {
+        final android.content.Context context = activity.getApplicationContext();
+        final String message = activity.getResources().getString(R.string.procUpdateApp);
+        new Thread() {
+            @Override
+            public void run() {
+                TheApp.getAnalytics().verify(context, getAppName(), getVersionName(), message);
+            }
+        }.start();
+    }
+
     String getContactEmail() {
         String s = activity.getResources().getString(R.string.contactEmail);
         return s;

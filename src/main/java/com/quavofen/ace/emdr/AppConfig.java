@@ -1,6 +1,6 @@
 package com.quavofen.ace.emdr;
 
-import com.quavofen.ads.provider.kAdProvider;
+import com.quavofen.ads.core.AdNetwork;
 
 import mylib.myappinfo.MyApp;
 
@@ -14,6 +14,6 @@ public interface AppConfig {
 	static final MyApp.kMarket market = MyApp.kMarket.GooglePlay;
 	
 	/** Which brand of ad will be shown. */
-	static final kAdProvider adNetwork = kAdProvider.Admob;
+	static final AdNetwork adNetwork = AdNetwork.Admob;
 	
 }

@@ -25,15 +25,15 @@ class BallBroadcastReceiver extends BroadcastReceiver {
 		if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SPEED")) {
 			// getInt gives 0 when the extra is missing, so the engine gets its lowest setting.
 			Integer speed = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SPEED");
-			activity.surfaceView.setBallSpeed(speed);
+			activity.ballView.setBallSpeed(speed);
 
 		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SIZE")) {
 			Integer size = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SIZE");
-			activity.surfaceView.setBallSize(size);
+			activity.ballView.setBallSize(size);
 
 		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_BLUR")) {
 			Integer blur = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_BLUR");
-			activity.surfaceView.setBallBlur(blur);
+			activity.ballView.setBallBlur(blur);
 
 		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_COLOR")) {
 			String colorCode = extras.getString("com.quavofen.ace.emdr0.INTENT_BALL_COLOR");
@@ -45,17 +45,17 @@ class BallBroadcastReceiver extends BroadcastReceiver {
 			} catch (Exception e) {
 			}
 			AppUtils.logDebug("color="+color);
-			activity.surfaceView.setBallColor(color);
+			activity.ballView.setBallColor(color);
 
 		}else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STARTED")) {
-			// A ball-started broadcast starts the session only when the activity has auto-start
-			// set.
-			if (activity.autoStart) {
-				activity.start();
+			// A ball-started broadcast opens the param screen only when the activity is in param
+			// mode.
+			if (activity.paramMode) {
+				activity.openParams();
 			}
 
 		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED")) {
-			activity.onBallStopped();
+			activity.showControls();
 
 		}
 	}

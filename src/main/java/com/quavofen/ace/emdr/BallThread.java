@@ -7,7 +7,7 @@ import android.view.Surface;
 import com.quavofen.mylib.android.AppUtils;
 
 import mylib.ThreadUtil;
-import mylib.TimeUtil;
+import mylib.DateTime;
 
 /**
  * Background thread for one ball session: an optional start handshake, then a draw loop that runs
@@ -89,14 +89,14 @@ class BallThread extends Thread {
 		owner.getActivity().sendBroadcast(intent);
 		// start drawing
 		for (float angle = 0; owner.isSurfaceReady(); angle += owner.getBallScale()) {
-			owner.frameTimer.begin(TimeUtil.now().getTimeInMillis());
+			owner.frameTimer.setNextFrameTime(DateTime.now().getTimeInMillis());
 			if (updatePosition(angle, 0.9f)) {
 				// duration check
 				if (isPastDeadline()) {
 					// Runs on every frame once the deadline has passed, not just once.
 					owner.handleUiVisibility(false);
 				}
-				owner.frameTimer.end();
+				owner.frameTimer.throttle();
 			} else {
 				AppUtils.logDebug("exit doDraw");
 				break;
@@ -155,7 +155,7 @@ class BallThread extends Thread {
 	}
 
 	private boolean isPastDeadline() {
-		return owner.getCallback() != null && TimeUtil.now().compareTo(owner.getCallback()) > 0;
+		return owner.getCallback() != null && DateTime.now().compareTo(owner.getCallback()) > 0;
 	}
 
 	/**

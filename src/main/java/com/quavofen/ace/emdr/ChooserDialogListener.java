@@ -12,12 +12,12 @@ class ChooserDialogListener implements TouchListener {
 	@Override
 	public void onColorChanged(int color) {
 		// Picking a color sets it on the picker and closes the dialog at once.
-		dialog.colorPicker.setColor(color);
+		dialog.colorPicker.onColorChanged(color);
 		dialog.dismiss();
 	}
 
 	@Override
-	public void onTouchEvent(MotionEvent event) {
-		dialog.colorPicker.onTouchEvent(event);
+	public void onTouch(MotionEvent event) {
+		dialog.colorPicker.onTouch(event);
 	}
 }

@@ -153,7 +153,7 @@ public class ColorWheelView extends View {
                     if (inCenter) {
                     	// The colour is reported only when the finger lifts inside the centre;
                     	// lifting outside drops the pick.
-                    	listener.onColorPicked(centerPaint.getColor());
+                    	listener.onColorChanged(centerPaint.getColor());
                     }
                     dragging = false;
                     invalidate();

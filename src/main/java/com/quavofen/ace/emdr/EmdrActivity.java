@@ -220,7 +220,7 @@ public class EmdrActivity extends Activity implements AppConfig {
     private void applyFullScreen() {
         // Full screen defaults to true. The helper is enabled and hidden only when full screen is
         // on and hold is off; in every other case it is disabled and left visible.
-        final boolean fullScreen = PrefsUtil.getBoolean2(this, "prefKeyFullScreenEMDR", true);
+        final boolean fullScreen = PrefsUtil.getBoolean(this, "prefKeyFullScreenEMDR", true);
         if (getControls() != null) {
 
             if (fullScreen && !isHold()) {
@@ -250,7 +250,7 @@ public class EmdrActivity extends Activity implements AppConfig {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ballView.start();
+        ballView.release();
 
         setKeepScreenOn(false);
         // Pairs with registerReceiver in onCreate.

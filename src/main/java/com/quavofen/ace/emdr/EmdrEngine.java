@@ -87,7 +87,7 @@ AppConfig
 		setActivity(activity);
 		setHold(bHold);
 
-		setFullScreen(PrefsUtil.getBoolean2(getActivity(), "prefKeyFullScreenEMDR", true));
+		setFullScreen(PrefsUtil.getBoolean(getActivity(), "prefKeyFullScreenEMDR", true));
 
 		setScreenWidth(x);
 		setScreenHeight(y);
@@ -402,7 +402,7 @@ AppConfig
 
 		c.save();
 		c.translate(ball.getX(), ball.getY());
-		ball.getDrawable().draw(c);
+		ball.getShape().draw(c);
 		c.restore();
 
 	}
@@ -573,7 +573,7 @@ AppConfig
 		return state;
 	}
 
-	private void setState(BallState state) {
+	void setState(BallState state) {
 		this.state = state;
 	}
 

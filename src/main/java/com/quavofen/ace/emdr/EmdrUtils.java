@@ -29,7 +29,7 @@ public class EmdrUtils implements AppConfig {
 			PrefsUtil.putInt(context, "pref_app_version_code", versionCode);
 			PrefsUtil.putBoolean(context, "pref_update_info_do_not_show", false);
 		} else {
-			result = !PrefsUtil.getBoolean2(context, "pref_update_info_do_not_show", false);
+			result = !PrefsUtil.getBoolean(context, "pref_update_info_do_not_show", false);
 		}
 		return result;
 	}
@@ -84,7 +84,7 @@ public class EmdrUtils implements AppConfig {
 	 */
 	public static void requestWallpaper(Context context, boolean fwd, int count) {
 		// The switch defaults to on when unset; when off, no request is broadcast.
-		if (!PrefsUtil.getBoolean2(context, "prefKeySwitchWallpaper", true)) {
+		if (!PrefsUtil.getBoolean(context, "prefKeySwitchWallpaper", true)) {
 			AppUtils.logDebug("pref=off");
 		} else {
 			String request = "com.quavofen.ace.emdr0.BROADCAST_REQ_WALLPAPER_FWD";
@@ -117,7 +117,7 @@ public class EmdrUtils implements AppConfig {
 		// counter is above zero and the timing allows it. For example, Sometimes fires on clicks
 		// 3, 6, 9 and FromTimeToTime on 10, 20, 30. The default "2" parses to FromTimeToTime.
 		boolean result = false;
-		if (PrefsUtil.getBoolean2(context, "keyTwitterEnable", true)) {
+		if (PrefsUtil.getBoolean(context, "keyTwitterEnable", true)) {
 			if (Utils.getAccountIds(context).length > 0) {
 				int emdrClick = PrefsUtil.getInt2(context, "keyClickEMDR", 0);
 				if (emdrClick > 0) {

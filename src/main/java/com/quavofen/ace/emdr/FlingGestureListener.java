@@ -29,7 +29,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 		boolean didFling;
 		int distX = (int) (e2.getX() - e1.getX());
 		// Short or mostly vertical flings return false.
-		if (Math.abs(distX) < FlingView.minFlingDistance || Math.abs(velocityX) < Math.abs(velocityY)) {
+		if (Math.abs(distX) < FlingView.flingThreshold || Math.abs(velocityX) < Math.abs(velocityY)) {
 			// too short or mostly vertical, let the default handling run
 			didFling = false;
 			super.onFling(e1, e2, velocityX, velocityY);
@@ -51,7 +51,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				}
 				marker = (offset / FlingView.pageWidth + 1) * FlingView.pageWidth;
 			}
-			if (view.useFling) {
+			if (view.scrollEnabled) {
 				// The min and max bounds span offset to marker, so the fling cannot overshoot the
 				// target page.
 				view.scroller.fling(offset, 0, -(int) velocityX, 0, Math.min(offset, marker), Math.max(offset, marker), 0, 0);

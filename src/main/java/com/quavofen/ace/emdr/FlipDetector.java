@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import com.quavofen.mylib.android.AppUtils;
 import com.quavofen.mylib.android.RepeatTimer;
 
-import mylib.Deadline;
+import mylib.DateTime;
 import mylib.Range;
 
 /**
@@ -18,7 +18,7 @@ class FlipDetector
     private final int tolerance = 5;
     private DetectionState state;
     private Double flipAngle;
-    private Deadline deadline;
+    private DateTime deadline;
     RingBuffer<Double> history;
 
     private RepeatTimer timer;
@@ -86,11 +86,11 @@ class FlipDetector
         this.flipAngle = flipAngle;
     }
 
-    final Deadline getDeadline() {
+    final DateTime getDeadline() {
         return deadline;
     }
 
-    void setDeadline(Deadline deadline) {
+    void setDeadline(DateTime deadline) {
         this.deadline = deadline;
     }
  }

@@ -22,7 +22,7 @@ class FlipGestureListener implements OrientationCallback {
 	@Override
 	public void onFlipDetected() {
 		// Flip switching is on unless the preference is explicitly false.
-		if (PrefsUtil.getBoolean2(fragment.getActivity(), "prefKeySwitchWallpaperByFlip", true)) {
+		if (PrefsUtil.getBoolean(fragment.getActivity(), "prefKeySwitchWallpaperByFlip", true)) {
 			AppUtils.logDebugTagged("ProcWallpaper", "WallpaperFlip");
 			EmdrUtils.requestWallpaper(fragment.getActivity(), true, 1); // flip
 		}

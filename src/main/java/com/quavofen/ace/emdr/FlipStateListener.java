@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import com.quavofen.mylib.android.AppUtils;
 import com.quavofen.mylib.android.TickListener;
 
-import mylib.Deadline;
+import mylib.DateTime;
 import mylib.FlipResult;
 import mylib.Range;
 
@@ -37,7 +37,7 @@ class FlipStateListener implements TickListener
                         // DetectMove.
                         if (detector.getFlipAngle() != null) {
                             AppUtils.logDebugTagged("ProcOrientation", "Diff=" + aDiff + " cur=" + String.valueOf(detector.orientation.getLastAngle()));
-                            detector.setDeadline(Deadline.now().plus(13, 3));
+                            detector.setDeadline(DateTime.now().add(13, 3));
                             detector.setState(DetectionState.DetectTilt);
                         }
                     }
@@ -65,7 +65,7 @@ class FlipStateListener implements TickListener
     private FlipResult evaluateFlip()
     {
         FlipResult ret;
-        if (Deadline.now().compareTo(detector.getDeadline()) > 0) {
+        if (DateTime.now().compareTo(detector.getDeadline()) > 0) {
             AppUtils.logDebugTagged("ProcOrientation", "Time limit");
             ret = FlipResult.ng;         // タイムアウト
         }

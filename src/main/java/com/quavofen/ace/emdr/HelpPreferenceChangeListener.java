@@ -8,7 +8,7 @@ import com.quavofen.mylib.android.AppUtils;
 
 /**
  * Always returns true, so every change is accepted. For help_feedback the summary is rebuilt from
- * the static HelpsActivity.feedback and HelpsActivity.context, which must already be set.
+ * the static HelpsActivity.versionInfo and HelpsActivity.activity, which must already be set.
  */
 class HelpPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
 
@@ -22,8 +22,8 @@ class HelpPreferenceChangeListener implements Preference.OnPreferenceChangeListe
 			AppUtils.logDebugTagged("HelpsActivity", "ringtone");
 		} else {
 			if (key.equals("help_feedback")) {
-				String text = HelpsActivity.feedback.getSummaryText();
-				preference.setSummary(HelpsActivity.context.getString(R.string.helpSendFeedbackSummary1, text));
+				String text = HelpsActivity.versionInfo.getContactEmail();
+				preference.setSummary(HelpsActivity.activity.getString(R.string.helpSendFeedbackSummary1, text));
 			}
 			AppUtils.logDebugTagged("HelpsActivity", "key=" + key + " string=" + stringValue);
 		}

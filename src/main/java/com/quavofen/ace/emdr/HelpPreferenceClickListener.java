@@ -14,17 +14,17 @@ class HelpPreferenceClickListener implements Preference.OnPreferenceClickListene
 		String key = preference.getKey();
 		Log.d("HelpsActivity", "onPreferenceClick " + key);
 		if (key.equals("help_feedback")) {
-			HelpsActivity.sendFeedback();
+			HelpsActivity.versionInfo.sendFeedback();
 		} else if (key.equals("help_howtouse")) {
-			HelpsActivity.showHowToUse();
+			HelpsActivity.openWikipedia();
 		} else if (key.equals("help_disclaimer")) {
-			HelpsActivity.showDisclaimer();
+			HelpsActivity.openDisclaimer();
 		} else if (key.equals("help_review")) {
-			HelpsActivity.openReview();
+			HelpsActivity.openRating();
 		} else if (key.equals("help_updateinfo")) {
-			HelpsActivity.showUpdateInfo();
+			HelpsActivity.openUpdateInfo();
 		} else if (key.equals("help_about")) {
-			HelpsActivity.showAbout();
+			HelpsActivity.countTap();
 		}
 		return true;
 	}

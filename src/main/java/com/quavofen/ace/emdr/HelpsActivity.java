@@ -59,10 +59,10 @@ public class HelpsActivity extends BasePreferenceActivity {
      */
     static Activity activity;
     /**
-     * Stays null if VersionChecker throws NameNotFoundException, and getVersionSummary then fails
+     * Stays null if AboutMailer throws NameNotFoundException, and getVersionSummary then fails
      * with NullPointerException.
      */
-    static VersionChecker versionInfo;
+    static AboutMailer versionInfo;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class HelpsActivity extends BasePreferenceActivity {
 
         activity = this;
         try {
-            versionInfo = new VersionChecker(this);
+            versionInfo = new AboutMailer(this);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

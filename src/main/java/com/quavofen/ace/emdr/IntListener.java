@@ -4,5 +4,5 @@ package com.quavofen.ace.emdr;
  * Callback that receives a changed integer value.
  */
 public interface IntListener {
-    void onIntChanged(int n);
+    void onValueChanged(int n);
 }

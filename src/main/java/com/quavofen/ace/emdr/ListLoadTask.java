@@ -46,13 +46,13 @@ class ListLoadTask extends AsyncTask<String, Integer, List<TextHolder>>{
 	
 
 	protected void showItems(List<TextHolder> items) {
-		AppUtils.logCaller();
+		AppUtils.getCallerTag();
 		if (listView != null) {
 			listView.s();
 		}
 		// setFragment must be called before the task finishes, or this call throws
 		// NullPointerException.
-		fragment.showItems(items);
+		fragment.setItems(items);
 	}
 
 }

@@ -46,13 +46,13 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	private final BroadcastReceiver dataReceiver = new MainBroadcastReceiver(this);
 	private ViewPager pager;
 	private AdProvider adsHelper;
-	private LoadTask loadTask = null;
+	private UpdateTask loadTask = null;
 	Handler handler;
 	AboutMailer versionChecker;
 	FontScaleDialog textSizeDialog;
 	private ShareMenuProvider shareProvider;
 	private SharedPreferences prefs;
-	private MainPagerAdapter pagerAdapter;
+	private SearchPagerAdapter pagerAdapter;
 			
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void configureWindow() {
@@ -88,8 +88,8 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		}
 
 		/** Ready Back-office broadcast. */		
-		TheApp.getAnalytics().registerAction("com.quavofen.ace.emdr0.BROADCAST_ERROR_CLOUD");
-		TheApp.getAnalytics().unregisterAction("com.quavofen.ace.emdr0.BROADCAST_BACK_OFFICE");
+		TheApp.getAnalytics().setNoDataAction("com.quavofen.ace.emdr0.BROADCAST_ERROR_CLOUD");
+		TheApp.getAnalytics().setVersionAction("com.quavofen.ace.emdr0.BROADCAST_BACK_OFFICE");
 
 		/** Prepare data and activity broadcast. */				
 		IntentFilter filterData = new IntentFilter("com.quavofen.ace.emdr0.BROADCAST_DATA_RETRIEVED");
@@ -101,14 +101,14 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		filterData.addAction("com.quavofen.ace.emdr0.BROADCAST_SHARE_INTENT1");
 		// This registration is paired with unregisterReceiver in onDestroy.
 		registerReceiver(dataReceiver, filterData);
-		TheApp.getTracker().register(this);
+		TheApp.getTracker().start(this);
 
 		/** Start some loading tasks. */
 		startLoading(0);
 		
 		/** Create UI helper objects and activate objects. */
 		shareProvider = new ShareMenuProvider(this, R.id.menuShareProviderAction);
-		shareProvider.setDefaultImage("EyeMove0.png");
+		shareProvider.setFileName("EyeMove0.png");
 		hideActionBarTitle();
 		// showUpdateDialog uses versionChecker, which is only set once the try block above has
 		// succeeded.
@@ -149,7 +149,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 
 		/** Prepare ViewPager */
 		setPager((ViewPager) findViewById(R.id.pager));
-		setPagerAdapter(new MainPagerAdapter(getSupportFragmentManager(), this));
+		setPagerAdapter(new SearchPagerAdapter(getSupportFragmentManager(), this));
         getPager().setAdapter(getPagerAdapter());
         View tabs = findViewById(R.id.pager_title_strip);
         if (tabs != null) {
@@ -204,10 +204,10 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 			if (!TextUtils.isEmpty(query)) {
 				AppUtils.logDebugTagged("viewer", "query=" + query);
 			}
-			// An empty or null query is still passed to search. The page index is the PageType
+			// An empty or null query is still passed to search. The page index is the TabType
 			// ordinal, so the pager's page order must follow that enum.
 			getPagerAdapter().search(query);
-			getPager().setCurrentItem(PageType.Search.ordinal());
+			getPager().setCurrentItem(TabType.Search.ordinal());
 		}
 		AppUtils.logDebug("done.");
 	}
@@ -252,7 +252,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	@Override
 	public void onDestroy() {
 		AppUtils.logDebug("Start...");		
-		TheApp.getTracker().unregister(this);
+		TheApp.getTracker().stop(this);
 		if (dataReceiver != null) {
 			unregisterReceiver(dataReceiver);
 		}
@@ -276,11 +276,11 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		AppUtils.logDebug("done.");
 	}
 
-	private MainPagerAdapter getPagerAdapter() {
+	private SearchPagerAdapter getPagerAdapter() {
 		return pagerAdapter;
 	}
 	
-	private void setPagerAdapter(MainPagerAdapter adapter) {
+	private void setPagerAdapter(SearchPagerAdapter adapter) {
 		if (pagerAdapter != null) {
 			pagerAdapter.release();
 			pagerAdapter = null;
@@ -314,7 +314,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		// only when there are accounts. All three are hidden when the Twitter preference is off.
 		// setEnabled is only ever called with true, so while the pager has no pages an item keeps
 		// its current enabled state.
-		boolean enablePref = PrefsUtil.getBoolean2(this, "keyTwitterEnable", true);
+		boolean enablePref = PrefsUtil.getBoolean(this, "keyTwitterEnable", true);
 		boolean pagerReady = getPagerAdapter() != null && getPagerAdapter().getCount() > 0;
 		AppUtils.logDebug("" + pagerReady);
 		final long[] accountIds = Utils.getAccountIds(this);
@@ -402,9 +402,9 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		} else if (id == R.id.menuSettingSize) {
 			showTextSizeDialog();
 		} else if (id == R.id.menuParam) {
-			// The settings request goes through the handler and is keyed by the MessageType
+			// The settings request goes through the handler and is keyed by the MainMessage
 			// ordinal.
-			handler.sendEmptyMessage(MessageType.ReqSetting.ordinal());			
+			handler.sendEmptyMessage(MainMessage.ReqSetting.ordinal());			
 		} else if (id == R.id.actionApps) {
 			openApps();
 		} else if (id == R.id.menuPrecautions) {
@@ -421,7 +421,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	final void shareContent() {
 		// Sharing needs a current slot with a non-empty thumbnail URL. The text is the generator
 		// app name, the separator and then the slot's display path.
-		WallpaperSlot item = TheApp.getTracker().getCurrentSlot();
+		WallpaperSlot item = TheApp.getTracker().getActiveSlot();
 		if (item != null) {
 			String url = item.getThumbUrl();
 			if (!TextUtils.isEmpty(url)) {
@@ -533,7 +533,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 			AppUtils.logDebug(delay + " busy");
 		} else {
 			AppUtils.logDebug(delay + " null");
-			loadTask = new LoadTask(this);
+			loadTask = new UpdateTask(this);
 			loadTask.execute();
 		}
 	}
@@ -595,9 +595,9 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		final String message = getResources().getString(R.string.procErrorConnection);
 		DlgMsg01 dialog = new DlgMsg01();
 		dialog.setTitle(appName);
-		dialog.setText(message);
+		dialog.setMessage(message);
 		dialog.setIcon(android.R.drawable.ic_menu_info_details);
-		dialog.setText(message);
+		dialog.setMessage(message);
 		showDialog(dialog, "dlg_msg01");
 	}	
 	
@@ -606,7 +606,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		String message = TextUtils.isEmpty(frgTag) ? "" : frgTag;
 		DlgMsg01 dialog = new DlgMsg01();
 		dialog.setTitle(appName);
-		dialog.setText(message);
+		dialog.setMessage(message);
 		showDialog(dialog, "dlg_msg01");
 	}
 	
@@ -628,15 +628,14 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	}	
 
 	private void showUpdateDialog() {
-		// This runs only above FROYO. "0.0" is passed as the version, and the version name is read
-		// but not used.
+		// This runs only above FROYO.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			Context context = TheApp.getAppContext();
 			String packageName =
 				getResources().getString(R.string.app_name);
-			versionChecker.getVersionName();			
+			String version = versionChecker.getVersionName();
 			String useThisVersion = getResources().getString(R.string.procUpdateApp);
-			if (!TheApp.getAnalytics().showUpdateNotification(context, packageName, "0.0", useThisVersion)) {
+			if (!TheApp.getAnalytics().verify(context, packageName, version, useThisVersion)) {
 				return;
 			}
 		}		
@@ -645,9 +644,9 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	private void runUpdateCheck() {
 		Context context = TheApp.getAppContext();
 		String packageName = getResources().getString(R.string.app_name);
-		versionChecker.getVersionName();
+		String version = versionChecker.getVersionName();
 		String useThisVersion = getResources().getString(R.string.procUpdateApp);
-		if (!TheApp.getAnalytics().showUpdateNotification(context, packageName, "0.0", useThisVersion)) {			
+		if (!TheApp.getAnalytics().verify(context, packageName, version, useThisVersion)) {			
     		return;
     	}		
 	}

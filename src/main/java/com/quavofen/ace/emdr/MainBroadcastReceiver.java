@@ -27,18 +27,18 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 		if (action.equals("com.quavofen.ace.emdr0.BROADCAST_DATA_RETRIEVED")) {
 			// nothing to do for retrieved data
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_REQ_STARTUP_INFO")) {
-			activity.sendStartupInfo();
+			activity.onUpdateRequested();
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_SHARE_INTENT1")) {
-			activity.shareIntent();
+			activity.shareContent();
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_ERROR_CLOUD")) {
-			activity.showCloudError();
+			activity.showConnectionError();
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_APP_EXIT")) {
-			activity.exit(ExitOption.Finish);
+			activity.handleExitAction(ExitOption.Finish);
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BACK_OFFICE")) {
 			// getExtras() returns null for an intent without extras, so this action must carry
 			// backOfficeText.
 			String text = state.getString("backOfficeText");
-			activity.showBackOfficeText(text);
+			activity.showMessage(text);
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_REQ_LOAD_AD1")) {
 			// Sent by ordinal; MainHandler maps it back through MainMessage.fromOrdinal.
 			activity.handler.sendEmptyMessage(MainMessage.LoadAd.ordinal());

@@ -1,7 +1,7 @@
 package com.quavofen.ace.emdr;
 
 /**
- * Reapplies the activity margin from the current font scale each time the scale changes.
+ * Reapplies the pages' text size from the current font scale each time the scale changes.
  */
 class MainCallback implements FontScaleListener {
 
@@ -13,8 +13,8 @@ class MainCallback implements FontScaleListener {
 
 	@Override
 	public void onScaleChanged() {
-		// set margin
-		activity.setMargin(activity.fontScale.getScale());
+		// set text size
+		activity.setTextSize(activity.textSizeDialog.getScale());
 	}
 
 }

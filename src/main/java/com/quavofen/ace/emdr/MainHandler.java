@@ -34,7 +34,7 @@ class MainHandler extends Handler {
 		case InterstitialAd:
 			break;
 		case ReqSetting:
-			activity.showSettings();
+			activity.startEmdr();
 			break;
 		default:
 			// do nothing

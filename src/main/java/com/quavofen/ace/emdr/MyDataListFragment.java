@@ -94,7 +94,7 @@ public class MyDataListFragment extends BasePullToRefreshListFragment {
 		// The refresh starts even when Twitter is disabled or no account is signed in. Those cases
 		// only show a message afterwards.
 		refreshItems();
-		if (!PrefsUtil.getBoolean2(getActivity(), "keyTwitterEnable", true)) {
+		if (!PrefsUtil.getBoolean(getActivity(), "keyTwitterEnable", true)) {
 			a.a.a.a.a.a_2.a(getActivity(), R.string.twitterDisabled, a.a.a.a.a.i.d).c();				
 		}
 		final long[] accountIds = Utils.getAccountIds(getActivity());

@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import mylib.AppInfo;
+import mylib.NotifyKind;
 
 class NotifyInfoCreator implements Parcelable.Creator<NotifyInfo> {
 
@@ -18,23 +18,18 @@ class NotifyInfoCreator implements Parcelable.Creator<NotifyInfo> {
 	}
 
     /**
-     * Reads must follow the write order: the AppInfo value first, then the package and class
-     * string.
+     * Reads must follow the write order of NotifyInfo.writeToParcel: the kind value first, then
+     * the summary string. The detail is not written, so it comes back null.
      */
     public NotifyInfo readNotifyInfo(Parcel parcel) {
-        // read appInfo
-        AppInfo appInfo = (AppInfo)parcel.readValue(NotifyInfo.class.getClassLoader());
+        // read kind
+        NotifyKind kind = (NotifyKind)parcel.readValue(NotifyInfo.class.getClassLoader());
         
-		// read package and class
-        String pc = parcel.readString();
-        // Package and class travel as one "pkg,cls" string; without a comma, pca[1] throws
-        // ArrayIndexOutOfBoundsException.
-        String[] pca = pc.split(",");
-        String pkg = pca[0];
-        String cls = pca[1];
+		// read summary
+        String summary = parcel.readString();
         
         // notify info
-        NotifyInfo info = new NotifyInfo(appInfo, pkg, cls);
+        NotifyInfo info = new NotifyInfo(kind, summary, null);
 
         return info;
     }

@@ -249,10 +249,10 @@ public class OperateFragment extends Fragment implements
 			}
 
 			final SoundType soundType = soundSelector.getSelectedSound();
-			// For MySound the extra carries the picked track's title; for the other sounds it
+			// For MySound the extra carries the picked track's URI; for the other sounds it
 			// carries the bundled resource path.
 			final String uri2 = (soundType == SoundType.MySound) ? soundSelector
-					.getMySoundTitle() : soundType.getResourcePath();
+					.getMySoundUri() : soundType.getResourcePath();
 
 			// Endless is sent as 0: 9 becomes 0, while 30 stays 30.
 			final int duration2 = (duration < 10) ? 0 : duration;
@@ -313,9 +313,9 @@ public class OperateFragment extends Fragment implements
 		// skipped.
 		environmentChecker = new OrientationDetector();
 		if (useFlipGesture) {
-			environmentChecker.setFlipDetector(new FlipGestureListener(this));
+			environmentChecker.setCallback(new FlipGestureListener(this));
 
-			Context context = getActivity();
+			Activity context = getActivity();
 			environmentChecker.start(context);
 		}
 		super.onResume();

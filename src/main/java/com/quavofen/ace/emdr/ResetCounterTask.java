@@ -1,14 +1,14 @@
 package com.quavofen.ace.emdr;
 
 /**
- * Sets the static HelpsActivity.counter back to zero when run.
+ * Sets the static HelpsActivity.tapCount back to zero when run.
  */
 class ResetCounterTask implements Runnable {
 
 	// reset counter
 	@Override
 	public void run() {
-		HelpsActivity.counter = 0;
+		HelpsActivity.tapCount = 0;
 	}
 
 }

@@ -40,7 +40,7 @@ public class RotaryKnobView extends ImageView {
 		knobListener = listener;
 	}
 
-	private float angleOf(float x, float y) {
+	float angleOf(float x, float y) {
 		x -= width / 2;
 		y -= height / 2;
 

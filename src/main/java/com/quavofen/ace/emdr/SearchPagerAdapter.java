@@ -44,7 +44,7 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter implements App
     }
 
     private void initPages() {
-        boolean twitterEnabled = PrefsUtil.getBoolean2(context, "keyTwitterEnable", true);
+        boolean twitterEnabled = PrefsUtil.getBoolean(context, "keyTwitterEnable", true);
         long accountId = Utils.getDefaultAccountId(context);
         // Both branches use defaultTitles, so a saved query titles the second page even when that
         // page is a placeholder fragment.
@@ -220,7 +220,7 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter implements App
      * construction restores its title.
      */
     public void search(String query) {
-        boolean twitterEnabled = PrefsUtil.getBoolean2(context, "keyTwitterEnable", true);
+        boolean twitterEnabled = PrefsUtil.getBoolean(context, "keyTwitterEnable", true);
         long accountId = Utils.getDefaultAccountId(context);
         if (twitterEnabled && (accountId > 0)) {
             if (!TextUtils.isEmpty(query)) {

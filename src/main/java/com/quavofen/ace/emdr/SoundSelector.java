@@ -132,9 +132,9 @@ class SoundSelector {
     {
         return SoundType.fromOrdinal(soundSpinner.getSelectedItemPosition());
     }
-    public String getMySoundTitle()
+    public String getMySoundUri()
     {
-        return getMySound() == null ? "" : getMySound().getName();
+        return getMySound() == null ? "" : getMySound().getUriString();
     }
 
     private LinkItem getMySound() {

@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import android.view.View;
 
 /**
- * Start button handler. It hands straight to the activity's start().
+ * Start button handler. It hands straight to the activity's openParams().
  */
 class StartClickListener implements View.OnClickListener {
 	final EmdrActivity activity;
@@ -13,6 +13,6 @@ class StartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.start();
+		activity.openParams();
 	}
 }

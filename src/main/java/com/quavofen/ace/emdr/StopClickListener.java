@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import android.view.View;
 
 /**
- * Stop button handler. It hands straight to the activity's stop().
+ * Stop button handler. It hands straight to the activity's openMoreApps().
  */
 class StopClickListener implements View.OnClickListener {
 	final EmdrActivity activity;
@@ -13,6 +13,6 @@ class StopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.stop();
+		activity.openMoreApps();
 	}
 }

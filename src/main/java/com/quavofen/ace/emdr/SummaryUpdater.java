@@ -32,7 +32,7 @@ class SummaryUpdater implements Preference.OnPreferenceChangeListener {
 				DateTime t = UiUtils.INSTANCE.getLoader();
 				if (t!=null) {
 					String s = AppSettingsActivity.activityInstance.getResources().getString(R.string.dataUpdated);
-					label += "   "+ s + AppUtils.formatCalendar(AppSettingsActivity.activityInstance,t);
+					label += "   "+ s + AppUtils.formatCalendar(AppSettingsActivity.activityInstance,t.toCalendar());
 				}
 			}
 

@@ -17,7 +17,7 @@ import com.quavofen.mylib.backoffice.CloudVersionChecker;
 
 import java.io.File;
 
-import mylib.myappinfo.MyApp$kApp;
+import mylib.myappinfo.MyApp.kApp;
 
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
@@ -289,7 +289,7 @@ public class TheApp extends Application implements
 			// Info 
 			{
 				appInfo = new Common();
-				getAppInfo().init(MyApp$kApp.EyeMove0, AppConfig.market);
+				getAppInfo().init(kApp.EyeMove0, AppConfig.market);
 			}
 		}
 				
@@ -336,7 +336,7 @@ public class TheApp extends Application implements
 
 	@Override
 	public void onSharedPreferenceChanged(final SharedPreferences preferences, final String key) {
-		AppUtils.logCall();
+		AppUtils.getCallerTag();
 		if ("auto_refresh".equals(key) || "refresh_interval".equals(key)) {
 			// Either key stops RefreshService, and nothing here starts it again. The result of
 			// hasActiveConnection is ignored.

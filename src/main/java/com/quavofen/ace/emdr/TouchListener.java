@@ -3,9 +3,9 @@ package com.quavofen.ace.emdr;
 import android.view.MotionEvent;
 
 /**
- * Callbacks for raw motion events and for a rotation by a whole number of degrees.
+ * Callbacks for a picked colour and for raw motion events.
  */
 public interface TouchListener {
-    void onMotion(MotionEvent event);
-    void onRotate(int degree);
+    void onColorChanged(int color);
+    void onTouch(MotionEvent event);
 }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import mylib.TimeUtil;
+import mylib.DateTime;
 
 public enum UiUtils {
 
@@ -14,9 +14,9 @@ public enum UiUtils {
 
 	public static final ImageLoaderMode defaultMode = ImageLoaderMode.ImageLoader;
 
-	private TimeUtil loader;
+	private DateTime loader;
 
-	public TimeUtil getLoader() {
+	public DateTime getLoader() {
 		return loader;
 	}
 

@@ -25,7 +25,7 @@ public class UpdateInfoActivity extends Activity {
 		setContentView(R.layout.action_updateinfo);
 
 		activity = this;
-		boolean doNotShow = PrefsUtil.getBoolean2(activity,
+		boolean doNotShow = PrefsUtil.getBoolean(activity,
 				"pref_update_info_do_not_show", false);
 
 		TextView labelUpdateInfo = (TextView) findViewById(R.id.textUpdateInfo);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Runs the back-office check off the UI thread. The result is null on success, or
- * "backOfficeError" when checkBackOffice returns false.
+ * "backOfficeError" when verify returns false.
  */
 class UpdateTask extends AsyncTask<String, Void, String> {
 
@@ -25,9 +25,9 @@ class UpdateTask extends AsyncTask<String, Void, String> {
 		Context context = TheApp.getAppContext();
 		// The app_name string serves as the app id.
 		String appId = activity.getResources().getString(R.string.app_name);
-		String version = activity.appInfo.getVersion();
+		String version = activity.versionChecker.getVersionName();
 		String caption = activity.getResources().getString(R.string.procUpdateApp);
-		if (!TheApp.getAnalytics().checkBackOffice(context, appId, version, caption)) {
+		if (!TheApp.getAnalytics().verify(context, appId, version, caption)) {
 			error = "backOfficeError";
 		}
 		return error;

@@ -21,7 +21,7 @@ class WallpaperFwdThread extends Thread {
             String className = "WallpaperFwd";
             logDebugTagged("ProcWallpaper", className);
             final boolean forward = true;
-            BroadcastSender.requestWallpaper(controller.getContext(), forward, 0);
+            EmdrUtils.requestWallpaper(controller.getContext(), forward, 0);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavofen.mylib.android.AppUtils;
-import com.quavofen.mylib.android.IntPair;
+import com.quavofen.mylib.android.CropSize;
 import com.quavofen.mylib.android.PrefsUtil;
 
 /**
@@ -46,7 +46,7 @@ class WallpaperLayoutListener extends LayoutListener {
 		Drawable d = null;
 		// Switching is on unless the preference is explicitly false; when it is off, only the
 		// bundled image is shown.
-		boolean isSwitchWallpaperEnabled = PrefsUtil.getBoolean2(fragment3.getActivity(), "prefKeySwitchWallpaper", true);
+		boolean isSwitchWallpaperEnabled = PrefsUtil.getBoolean(fragment3.getActivity(), "prefKeySwitchWallpaper", true);
 		if (isSwitchWallpaperEnabled) {
 			WallpaperSlot slot = TheApp.getTracker().getActiveSlot();
 			if (slot != null) {
@@ -86,7 +86,7 @@ class WallpaperLayoutListener extends LayoutListener {
 				Bitmap bitmap = ((BitmapDrawable)d).getBitmap();
 				int w1 = bitmap.getWidth();
 				int h1 = bitmap.getHeight();
-				IntPair computeScaleRect = computeScaleRect(v.getWidth(), v.getHeight(), w1, h1);
+				CropSize computeScaleRect = computeScaleRect(v.getWidth(), v.getHeight(), w1, h1);
 				scaled = AppUtils.cropDrawable(fragment3.getActivity(), d, computeScaleRect);
 				bitmap = ((BitmapDrawable)scaled).getBitmap();
 				AppUtils.logDebug(w1 + "," + h1 + " " + bitmap.getWidth() + "," + bitmap.getHeight());
@@ -103,7 +103,7 @@ class WallpaperLayoutListener extends LayoutListener {
 	 * to the bitmap's right and bottom edges. Example: a 100x200 view (ratio 2.0) and a 400x400
 	 * bitmap (ratio 1.0) give h0=400 and w0=200, so the origin is (200,0) and the crop is 200x400.
 	 */
-	private IntPair computeScaleRect(int w2, int h2, int w1, int h1) {
+	private CropSize computeScaleRect(int w2, int h2, int w1, int h1) {
 		float ar2 = (float) h2 / (float) w2;
 		float ar1 = (float) h1 / (float) w1;
 		int w0;
@@ -134,13 +134,13 @@ class WallpaperLayoutListener extends LayoutListener {
 		dx = w1 - x0;
 		dy = h1 - y0;
 		
-		IntPair origin = new IntPair(x0, y0);
+		CropSize origin = new CropSize(x0, y0);
 		
 		// debug
 		String msg = String.format("%.2f", ar2, (float) dy / dx);
 		msg += "\t" + String.format("%d\t%d", w1, h1);
 		msg += "\t" + String.format("%d\t%d", dx, dy);
-		msg += "\t" + String.format("%d\t%d", origin.getFirst(), origin.getSecond());
+		msg += "\t" + String.format("%d\t%d", origin.getCropWidth(), origin.getCropHeight());
 		AppUtils.logDebugTagged("ProcWallpaper", msg);
 		return origin;
 	}

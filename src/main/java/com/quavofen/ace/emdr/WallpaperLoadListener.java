@@ -31,7 +31,7 @@ class WallpaperLoadListener implements com.b.a.b.a.d {
         // The loaded slot becomes active only on success, so a failure keeps the previous active
         // slot.
         controller.setSlotIdx(controller.getBufIdx());
-        BroadcastSender.broadcastReadyWallpaper();
+        EmdrUtils.broadcastReadyWallpaper();
         logDebugTagged("ProcWallpaper", "bufIdx=" + controller.slotIdx + " " + imageUri);
     }
 

@@ -18,20 +18,20 @@ import com.quavofen.mylib.android.AppUtils;
 
 /**
  * AdMob provider that builds banner views and, once configured, loads one interstitial. It keeps
- * the latest banner and interstitial so destroy() can release them.
+ * the latest banner and interstitial so destroy2() can release them.
  */
 public class BannerAdapter extends AdProvider {
 	private AdView adView;
 	private InterstitialAdLoader interstitial;
 
 	@Override
-	public View createBannerView(AdUnitId adUnit, ViewGroup group,
+	public View createView(AdUnitId adUnit, ViewGroup group,
 			AdTheme theme) {
 		return createAdView(adUnit, group, theme);
 	}
 
 	@Override
-	public View createBannerView(AdUnitId adUnit, ViewGroup group,
+	public View createSizedView(AdUnitId adUnit, ViewGroup group,
 			AdTheme theme, AdSizeMode sizeMode) {
 		return createAdView(adUnit, group, theme, sizeMode);
 	}
@@ -91,7 +91,7 @@ public class BannerAdapter extends AdProvider {
 
 	/**
 	 * Returns null when the provider is disabled or has no activity. Each call overwrites the
-	 * stored view, so destroy() only releases the latest one.
+	 * stored view, so destroy2() only releases the latest one.
 	 */
 	public AdView createAdView(AdUnitId adUnit, ViewGroup group, AdTheme theme,
 			AdSizeMode sizeMode) {
@@ -228,7 +228,7 @@ public class BannerAdapter extends AdProvider {
 	 * cleared, so repeated calls skip the release steps.
 	 */
 	@Override
-	public void destroy() {
+	public void destroy2() {
 		AppUtils.getCallerTag();
 		if (adView != null) {
 			adView.removeAllViews();
@@ -239,7 +239,7 @@ public class BannerAdapter extends AdProvider {
 			interstitial.destroy();
 		}
 		interstitial = null;
-		super.destroy();
+		super.destroy2();
 	}
 
 }

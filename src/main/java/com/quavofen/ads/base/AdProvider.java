@@ -61,6 +61,13 @@ public abstract class AdProvider
 	
 	public abstract void configure(AdUnitId adUnit);
 
+	/**
+	 * Shows an interstitial of the given unit through configure.
+	 */
+	public void show(AdUnitId adUnit) {
+		configure(adUnit);
+	}
+
 	public abstract View createView(AdUnitId adUnit, ViewGroup container, AdTheme theme);
 	
 	public abstract View createSizedView(AdUnitId adUnit, ViewGroup container, AdTheme theme, AdSizeMode sizeMode);

@@ -361,6 +361,34 @@ public class CloudVersionChecker {
 		return ((amode21Vlevel > 0) && (vlevel != null) && (rankOf(vlevel) >= amode21Vlevel));
 	}
 
+	/**
+	 * Determines if an interstitial ad is due: the click count has reached the
+	 * cloud's amode10 and at least amode11 minutes have passed since lastShown.
+	 * Without both variables no interstitial is due.
+	 */
+	public boolean isInterstitialDue(Context context, int clickCount,
+			mylib.DateTime lastShown) {
+		int amode10Clicks = parseSetting(BackOfficeKey.amode10);
+		int amode11Minutes = parseSetting(BackOfficeKey.amode11);
+		// 12 is the minutes field
+		return (amode10Clicks > 0) && (clickCount >= amode10Clicks)
+				&& (amode11Minutes >= 0)
+				&& (mylib.DateTime.now().compareTo(lastShown.add(12, amode11Minutes)) >= 0);
+	}
+
+	private int parseSetting(BackOfficeKey key) {
+		int value = -1;
+		String s = settings[key.ordinal()];
+		if (!TextUtils.isEmpty(s)) {
+			try {
+				value = Integer.parseInt(s);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+		return value;
+	}
+
 	public String getNoDataAction() {
 		return noDataAction;
 	}

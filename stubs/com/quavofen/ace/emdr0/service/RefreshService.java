@@ -1,0 +1,17 @@
+package com.quavofen.ace.emdr0.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for the client's automatic timeline refresh service. The Twitter service cannot be
+ * reached and the app only ever stops this service, so it does no work.
+ */
+public class RefreshService extends Service {
+
+	@Override
+	public IBinder onBind(final Intent intent) {
+		return null;
+	}
+}
