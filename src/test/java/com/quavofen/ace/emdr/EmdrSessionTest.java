@@ -17,7 +17,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.ShapeDrawable;
 import android.media.MediaPlayer;
@@ -51,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class EmdrSessionTest {
     private final List<MediaPlayer> players = new ArrayList<>();
-    private final List<EmdrActivity> withSurface = new ArrayList<>();
+    private final List<DeviceSurface> shown = new ArrayList<>();
     private Context app;
 
     /** One drawn frame: where the ball was and the paint and size it was drawn with. */
@@ -70,15 +70,15 @@ public class EmdrSessionTest {
     }
 
     /** The device's surface: every frame the ball thread posts is kept. */
-    static final class DeviceSurface implements SurfaceHolder {
+    static final class DeviceSurface extends ShadowSurfaceView.FakeSurfaceHolder {
         final Surface surface = new Surface(new SurfaceTexture(0));
         final List<Frame> frames = new ArrayList<>();
         EmdrEngine engine;
 
         @Override public Canvas lockCanvas() { return new Canvas(); }
-        @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
         @Override public void unlockCanvasAndPost(Canvas canvas) {
-            // the ball the engine has just drawn (Robolectric's canvas keeps no record of it)
+            // the ball the engine has just drawn: Robolectric's Paint starts transparent, so the
+            // ShapeDrawable leaves no record on the canvas
             ShapeDrawable ball = ReflectionHelpers.<WallpaperPaint>getField(engine, "ball").getShape();
             Frame f = new Frame();
             f.x = TheApp.getStateCodeA();
@@ -88,15 +88,6 @@ public class EmdrSessionTest {
             synchronized (frames) { frames.add(f); }
         }
         @Override public Surface getSurface() { return surface; }
-        @Override public Rect getSurfaceFrame() { return new Rect(0, 0, 320, 470); }
-        @Override public boolean isCreating() { return false; }
-        @Override public void addCallback(Callback callback) { }
-        @Override public void removeCallback(Callback callback) { }
-        @Override public void setType(int type) { }
-        @Override public void setFixedSize(int width, int height) { }
-        @Override public void setSizeFromLayout() { }
-        @Override public void setFormat(int format) { }
-        @Override public void setKeepScreenOn(boolean screenOn) { }
 
         int count() { synchronized (frames) { return frames.size(); } }
         Frame get(int i) { synchronized (frames) { return frames.get(i); } }
@@ -118,12 +109,13 @@ public class EmdrSessionTest {
     /** The device takes the surfaces away, which ends the ball threads. */
     @After
     public void hideSurfaces() throws InterruptedException {
-        for (EmdrActivity activity : withSurface) {
-            for (SurfaceHolder.Callback callback : shadowOf(activity.ballView).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceDestroyed(null);
-            }
+        for (DeviceSurface surface : shown) {
+            surface.engine.surfaceDestroyed(surface);
         }
         Thread.sleep(100);
+        for (DeviceSurface surface : shown) {
+            surface.surface.release();
+        }
     }
 
     private static void idle() {
@@ -155,7 +147,7 @@ public class EmdrSessionTest {
     private DeviceSurface showSurface(EmdrActivity activity) throws InterruptedException {
         DeviceSurface surface = new DeviceSurface();
         surface.engine = activity.ballView.engine;
-        withSurface.add(activity);
+        shown.add(surface);
         for (SurfaceHolder.Callback callback : shadowOf(activity.ballView).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface);
             callback.surfaceChanged(surface, PixelFormat.RGBA_8888, 320, 470);

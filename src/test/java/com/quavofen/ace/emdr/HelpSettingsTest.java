@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,17 @@ public class HelpSettingsTest {
         assertEquals(6, help.getListView().getAdapter().getCount());
         assertEquals("EyeMove0 Version 1.0", summary(help, "help_about"));
         assertEquals("Mail to support@mail.example", summary(help, "help_feedback"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void largeScreensShowTheSameRowsThroughTheHeader() {
+        HelpsActivity help = openHelp();
+        idle();
+        PreferenceFragment rows = (PreferenceFragment) help.getFragmentManager()
+                .findFragmentById(com.android.internal.R.id.prefs);
+        assertEquals(6, rows.getPreferenceScreen().getPreferenceCount());
+        assertEquals("EyeMove0 Version 1.0", String.valueOf(rows.findPreference("help_about").getSummary()));
     }
 
     @Test

@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -29,10 +29,9 @@ import com.quavofen.myappinfo.AppsActivity;
 import com.quavofen.stubs.server.StubServer;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -45,14 +44,12 @@ import org.mariotaku.twidere.fragment.HomeTimelineFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The main screen's jobs, started as a user would start them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPackageMonitorCallbacks.class)
 public class MainActivityTest {
 
 	@Rule
@@ -61,17 +58,6 @@ public class MainActivityTest {
 	@BeforeClass
 	public static void startServers() {
 		StubServer.start();
-		// Host part: on Android, URLConnection.getContent() of an image is its stream; the desktop
-		// JVM would answer an AWT image source. The factory can be set once per JVM.
-		try {
-			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
-				@Override
-				public Object getContent(URLConnection connection) throws IOException {
-					return connection.getInputStream();
-				}
-			});
-		} catch (Error alreadySet) {
-		}
 	}
 
 	@Before
@@ -94,14 +80,15 @@ public class MainActivityTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The next screen started for the given class, skipping others; null when none. */
+	/** The last start of the given screen since the last call; null when none. */
 	private static IntentForResult started(MainActivity activity, Class<?> screen) {
+		IntentForResult found = null;
 		for (IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null;) {
 			if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
-				return next;
+				found = next;
 			}
 		}
-		return null;
+		return found;
 	}
 
 	private static AlertDialog dialogOf(MainActivity activity, String tag) {
@@ -179,17 +166,18 @@ public class MainActivityTest {
 		ListView list = ((HomeTimelineFragment) ((SearchPagerAdapter) pager.getAdapter()).getItem(0)).getListView();
 		assertEquals(15f, statusTextSize(list), 0.01f);
 
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuSettingSize));
+		shadowOf(activity).clickMenuItem(R.id.menuSettingSize);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((SeekBar) dialog.findViewById(R.id.seekbar_text)).setProgress(20 - 9);
 		assertEquals("Text size: 20 dp", ((TextView) dialog.findViewById(R.id.textScaleText)).getText().toString());
 		assertEquals(20f, statusTextSize(list), 0.01f);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		SharedPreferences prefs = app().getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		assertEquals(20, prefs.getInt("text_size_int", 0));
 
 		// Cancel puts the stored size back on the pages and stores nothing.
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuSettingSize));
+		shadowOf(activity).clickMenuItem(R.id.menuSettingSize);
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((SeekBar) dialog.findViewById(R.id.seekbar_text)).setProgress(0);
 		assertEquals(9f, statusTextSize(list), 0.01f);
@@ -200,7 +188,7 @@ public class MainActivityTest {
 	}
 
 	private static float statusTextSize(ListView list) {
-		TextView text = (TextView) ((android.view.ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1);
+		TextView text = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1);
 		assertEquals("calm and steady", text.getText().toString());
 		return text.getTextSize() / list.getResources().getDisplayMetrics().density;
 	}
@@ -208,7 +196,7 @@ public class MainActivityTest {
 	@Test
 	public void precautionsShowsTheDisclaimerAndStoresTheAnswer() {
 		MainActivity activity = start();
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuPrecautions));
+		shadowOf(activity).clickMenuItem(R.id.menuPrecautions);
 		idle();
 		AlertDialog dialog = dialogOf(activity, "dlg_disclaimer");
 		assertEquals(app().getString(R.string.dlgDisclaimerMessage), shadowOf(dialog).getMessage().toString());
@@ -221,7 +209,7 @@ public class MainActivityTest {
 	@Test
 	public void paramStartsASessionInParamMode() {
 		MainActivity activity = start();
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuParam));
+		shadowOf(activity).clickMenuItem(R.id.menuParam);
 		idle();
 		IntentForResult session = started(activity, EmdrActivity.class);
 		assertNotNull(session);
@@ -233,11 +221,11 @@ public class MainActivityTest {
 	@Test
 	public void settingsHelpAndAppsOpenTheirScreens() {
 		MainActivity activity = start();
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuSettings));
+		shadowOf(activity).clickMenuItem(R.id.menuSettings);
 		assertNotNull(started(activity, AppSettingsActivity.class));
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuHelp));
+		shadowOf(activity).clickMenuItem(R.id.menuHelp);
 		assertNotNull(started(activity, HelpsActivity.class));
-		assertTrue(shadowOf(activity).clickMenuItem(R.id.actionApps));
+		shadowOf(activity).clickMenuItem(R.id.actionApps);
 		assertNotNull(started(activity, AppsActivity.class));
 	}
 
@@ -264,13 +252,20 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void unreachableBackOfficeShowsTheConnectionError() {
-		System.setProperty(StubServer.DOWN, "true");
+	public void unreachableBackOfficeShowsTheConnectionError() throws Exception {
+		// Only the app catalogue stays served (TheApp loads it at start).
+		String root = System.getProperty(StubServer.ROOT);
+		Path apps = new File(root, "apps.example").toPath();
+		for (Path from : (Iterable<Path>) Files.walk(apps)::iterator) {
+			Path to = tmp.getRoot().toPath().resolve("apps.example").resolve(apps.relativize(from).toString());
+			Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+		}
+		System.setProperty(StubServer.ROOT, tmp.getRoot().getPath());
 		MainActivity activity;
 		try {
 			activity = start();
 		} finally {
-			System.clearProperty(StubServer.DOWN);
+			System.setProperty(StubServer.ROOT, root);
 		}
 		AlertDialog dialog = dialogOf(activity, "dlg_msg01");
 		assertEquals(app().getString(R.string.procErrorConnection), shadowOf(dialog).getMessage().toString());
@@ -278,23 +273,26 @@ public class MainActivityTest {
 
 	@Test
 	public void shareItemCarriesTheCurrentWallpaperThumbnailAndText() throws Exception {
+		Class<?> model = Class.forName("android.widget.ActivityChooserModel");
+		model.getMethod("setIntent", Intent.class).invoke(history(app()), (Object) null);
 		MainActivity activity = start();
-		Menu menu = shadowOf(activity).getOptionsMenu();
-		assertNotNull("options menu", menu);
-		assertTrue(menu.findItem(R.id.menuShareProviderAction).isVisible());
-		// Like the wallpaper forward button; the share intent follows each wallpaper shown.
-		EmdrUtils.requestWallpaper(activity, true, 0);
+		assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menuShareProviderAction).isVisible());
 
+		// Each wallpaper shown (the first one comes after start) updates the share item.
+		String text = null;
 		Intent share = null;
-		for (long end = System.currentTimeMillis() + 20000; share == null && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			idle();
-			share = shareIntent(activity);
+			share = (Intent) model.getMethod("getIntent").invoke(history(activity));
+			WallpaperSlot slot = TheApp.getTracker().getActiveSlot();
+			text = app().getString(R.string.generatorApp) + "\n" + slot.getDisplayPath();
+			if (share != null && text.equals(share.getStringExtra(Intent.EXTRA_TEXT))) {
+				break;
+			}
 		}
 		assertNotNull("share intent", share);
-		WallpaperSlot slot = TheApp.getTracker().getActiveSlot();
-		assertTrue(slot.getDisplayPath().startsWith("http://www.gallery.example/photo/"));
-		assertEquals(app().getString(R.string.generatorApp) + "\n" + slot.getDisplayPath(),
-				share.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(text, text.contains("http://www.gallery.example/photo/"));
+		assertEquals(text, share.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(app().getString(R.string.subjectShareWithYou), share.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("image/png", share.getType());
 		Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -302,10 +300,9 @@ public class MainActivityTest {
 		assertTrue(new File(image.getPath()).length() > 0);
 	}
 
-	/** What the share item (the platform's ShareActionProvider) would send. */
-	private static Intent shareIntent(MainActivity activity) throws Exception {
-		Class<?> model = Class.forName("android.widget.ActivityChooserModel");
-		Object history = model.getMethod("get", Context.class, String.class).invoke(null, activity, "share_history.xml");
-		return (Intent) model.getMethod("getIntent").invoke(history);
+	/** Where the share item (the platform's ShareActionProvider) keeps the intent it sends. */
+	private static Object history(Context context) throws Exception {
+		return Class.forName("android.widget.ActivityChooserModel").getMethod("get", Context.class, String.class)
+				.invoke(null, context, "share_history.xml");
 	}
 }

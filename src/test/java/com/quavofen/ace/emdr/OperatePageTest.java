@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -165,26 +164,32 @@ public class OperatePageTest {
         sensors.addSensor(accelerometer);
         sensors.addSensor(compass);
         open();
+        // the start's own wallpaper requests come first
+        int before = -1;
+        while (before != wallpaperRequests()) {
+            before = wallpaperRequests();
+            Thread.sleep(700);
+        }
 
         tilt(sensors, accelerometer, compass, 0);
         Thread.sleep(500);
-        assertFalse(flipRequested());
         tilt(sensors, accelerometer, compass, 50);
         Thread.sleep(500);
+        assertEquals(before, wallpaperRequests());
         tilt(sensors, accelerometer, compass, 0);
         long end = System.currentTimeMillis() + 2000;
-        while (!(flipRequested() && wallpaperRequested()) && System.currentTimeMillis() < end) {
+        while (wallpaperRequests() == before && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertTrue(flipRequested());
-        assertTrue(wallpaperRequested());
+        assertEquals(before + 1, wallpaperRequests());
     }
 
-    private static boolean wallpaperRequested() {
+    private static int wallpaperRequests() {
+        int count = 0;
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("com.quavofen.ace.emdr0.BROADCAST_REQ_WALLPAPER_FWD".equals(intent.getAction())) return true;
+            if ("com.quavofen.ace.emdr0.BROADCAST_REQ_WALLPAPER_FWD".equals(intent.getAction())) count++;
         }
-        return false;
+        return count;
     }
 
     /** Device pitched forward by this many degrees: one reading from each sensor. */
@@ -195,13 +200,5 @@ public class OperatePageTest {
                 .setSensor(accelerometer).setValues(gravity).setTimestamp(System.nanoTime()).build());
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(compass).setValues(new float[] {30f, 0f, -30f}).setTimestamp(System.nanoTime()).build());
-    }
-
-    /** The flip gesture's request is the one counted 1. */
-    private static boolean flipRequested() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DebugSA")) {
-            if (item.msg.endsWith("requestWallpaper fwd 1")) return true;
-        }
-        return false;
     }
 }
