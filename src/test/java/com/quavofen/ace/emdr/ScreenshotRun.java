@@ -23,15 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a unit test (Surefire does not pick up its name): run by {@link Launcher}.
  * Starts the stand-in servers, lets Robolectric create TheApp from the manifest, starts the
- * LAUNCHER activity, idles the main looper and writes a PNG of its window.
+ * LAUNCHER activity on a phone-sized screen, idles the main looper and writes a PNG of its window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class ScreenshotRun {
 
 	@BeforeClass
