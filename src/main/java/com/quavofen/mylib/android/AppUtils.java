@@ -23,7 +23,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import mylib.DateTime;
 import mylib.myappinfo.MyApp.kMarket;
 
 public class AppUtils {
@@ -156,10 +155,6 @@ public class AppUtils {
 	
 	public static String formatCalendar(Context ctx, Calendar c) {
 		return formatCalendar(ctx, c, false, false, -1);
-	}
-	
-	public static String formatCalendar(Context ctx, DateTime t) {
-		return formatCalendar(ctx, t.toCalendar());
 	}
 	
 	public static String formatCalendar(Context ctx, Calendar c, boolean isStar, boolean displayPostponed, int postponedResId) {

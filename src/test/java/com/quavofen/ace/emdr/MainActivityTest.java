@@ -253,19 +253,12 @@ public class MainActivityTest {
 
 	@Test
 	public void unreachableBackOfficeShowsTheConnectionError() throws Exception {
-		// Only the app catalogue stays served (TheApp loads it at start).
-		String root = System.getProperty(StubServer.ROOT);
-		Path apps = new File(root, "apps.example").toPath();
-		for (Path from : (Iterable<Path>) Files.walk(apps)::iterator) {
-			Path to = tmp.getRoot().toPath().resolve("apps.example").resolve(apps.relativize(from).toString());
-			Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-		}
-		System.setProperty(StubServer.ROOT, tmp.getRoot().getPath());
+		System.setProperty(StubServer.DOWN, "true");
 		MainActivity activity;
 		try {
 			activity = start();
 		} finally {
-			System.setProperty(StubServer.ROOT, root);
+			System.clearProperty(StubServer.DOWN);
 		}
 		AlertDialog dialog = dialogOf(activity, "dlg_msg01");
 		assertEquals(app().getString(R.string.procErrorConnection), shadowOf(dialog).getMessage().toString());

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The wallpaper job, fed by the stand-in gallery (wallpaper list and thumbnails). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPackageMonitorCallbacks.class)
 public class StubServersJobsTest {
 	@BeforeClass
 	public static void startServers() {

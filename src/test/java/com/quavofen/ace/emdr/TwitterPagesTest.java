@@ -23,9 +23,6 @@ import android.widget.TextView;
 
 import com.quavofen.stubs.server.StubServer;
 
-import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,27 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** The Twitter pages of the main screen: sign-in, compose, search and pull-down. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPackageMonitorCallbacks.class)
 public class TwitterPagesTest {
 
 	@BeforeClass
 	public static void servers() {
 		StubServer.start();
-		// Host part, as in MainActivityTest: on Android, URLConnection.getContent() of an image is its
-		// stream (the shared wallpaper is fetched so); the desktop JVM would answer an AWT image source.
-		try {
-			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
-				@Override
-				public Object getContent(URLConnection connection) throws IOException {
-					return connection.getInputStream();
-				}
-			});
-		} catch (Error alreadySet) {
-		}
 	}
 
 	private static void idle() {
