@@ -19,11 +19,9 @@ import com.quavofen.ace.emdr.SoundType;
 import com.quavofen.ace.emdr.TheApp;
 import com.quavofen.ads.core.AdNetwork;
 import com.quavofen.mylib.android.PrefsUtil;
-import com.quavofen.stubs.server.StubServer;
 
 import mylib.DateTime;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +37,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobsTest {
-
-	@BeforeClass
-	public static void servers() {
-		StubServer.start();
-	}
 
 	private static ActivityController<EmdrActivity> session() {
 		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmdrActivity.class)

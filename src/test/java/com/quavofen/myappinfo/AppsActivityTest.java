@@ -13,13 +13,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quavofen.stubs.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
-
-    @BeforeClass
-    public static void servers() {
-        StubServer.start();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.quavofen.mylib.android.PrefsUtil;
-import com.quavofen.stubs.server.StubServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +41,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,11 +90,6 @@ public class EmdrSessionTest {
         int count() { synchronized (frames) { return frames.size(); } }
         Frame get(int i) { synchronized (frames) { return frames.get(i); } }
         Frame last() { synchronized (frames) { return frames.get(frames.size() - 1); } }
-    }
-
-    @BeforeClass
-    public static void servers() {
-        StubServer.start();
     }
 
     @Before

@@ -6,6 +6,8 @@ import java.net.URLConnection;
 
 import javax.inject.Inject;
 
+import com.quavofen.stubs.server.StubServer;
+
 import org.robolectric.config.AndroidConfigurer;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Interceptors;
@@ -15,6 +17,8 @@ import org.robolectric.internal.bytecode.ShadowProviders;
  * Host part for every Robolectric run in this JVM (tests and the launcher), registered in
  * META-INF/services/org.robolectric.config.AndroidConfigurer, so it is in place before any app
  * code runs:
+ * - the stand-in servers (stubs/) are started once for the JVM, so that TheApp's first fetches
+ *   find them and their key.
  * - Robolectric's android-all jar carries a few old org.apache.http classes (SSLSocketFactory, the
  *   scheme interfaces); mixed with httpclient 4.5 inside the sandbox, DefaultHttpClient fails with
  *   IncompatibleClassChangeError on https. The sandbox leaves org.apache.http to the class path,
@@ -26,6 +30,7 @@ import org.robolectric.internal.bytecode.ShadowProviders;
 public class HostConfigurer extends AndroidConfigurer {
 
     static {
+        StubServer.start();
         try {
             URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
                 @Override

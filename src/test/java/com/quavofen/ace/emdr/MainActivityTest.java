@@ -35,7 +35,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,11 +53,6 @@ public class MainActivityTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@BeforeClass
-	public static void startServers() {
-		StubServer.start();
-	}
 
 	@Before
 	public void runTasksInPlace() {

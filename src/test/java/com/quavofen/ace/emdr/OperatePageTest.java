@@ -24,12 +24,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quavofen.mylib.android.PrefsUtil;
-import com.quavofen.stubs.server.StubServer;
 
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,11 +56,6 @@ public class OperatePageTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    @BeforeClass
-    public static void servers() {
-        StubServer.start();
     }
 
     @Before

@@ -11,13 +11,11 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.quavofen.stubs.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a unit test (Surefire does not pick up its name): run by {@link Launcher}.
- * Starts the stand-in servers, lets Robolectric create TheApp from the manifest, starts the
- * LAUNCHER activity on a phone-sized screen, idles the main looper and writes a PNG of its window.
+ * With the stand-in servers started by HostConfigurer, lets Robolectric create TheApp from the
+ * manifest, starts the LAUNCHER activity on a phone-sized screen, idles the main looper and writes
+ * a PNG of its window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class ScreenshotRun {
-
-	@BeforeClass
-	public static void startServers() {
-		StubServer.start();
-	}
 
 	@Test
 	@SuppressWarnings("unchecked")

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.quavofen.stubs.server.StubServer;
 
 import java.util.Arrays;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The wallpaper job, fed by the stand-in gallery (wallpaper list and thumbnails). */
 @RunWith(RobolectricTestRunner.class)
 public class StubServersJobsTest {
-	@BeforeClass
-	public static void startServers() {
-		StubServer.start();
-	}
-
 	@Test
 	public void operatePageShowsAWallpaperFromTheListWithItsCredit() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,13 +21,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quavofen.stubs.server.StubServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The Twitter pages of the main screen: sign-in, compose, search and pull-down. */
 @RunWith(RobolectricTestRunner.class)
 public class TwitterPagesTest {
-
-	@BeforeClass
-	public static void servers() {
-		StubServer.start();
-	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
