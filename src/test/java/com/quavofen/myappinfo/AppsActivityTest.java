@@ -57,6 +57,14 @@ public class AppsActivityTest {
         List<String> tabs = new ArrayList<String>();
         collectTexts(apps.findViewById(R.id.indicator), tabs);
         assertTrue(tabs.toString(), tabs.contains("EyeMove0") && tabs.contains("EyeMove1"));
+        // The tab strip starts below the action bar, though the window's navigation is translucent.
+        View bar = apps.getWindow().getDecorView().findViewById(
+                apps.getResources().getIdentifier("action_bar", "id", "android"));
+        int[] barAt = new int[2];
+        int[] stripAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        apps.findViewById(R.id.indicator).getLocationOnScreen(stripAt);
+        assertTrue(stripAt[1] + " < " + (barAt[1] + bar.getHeight()), stripAt[1] >= barAt[1] + bar.getHeight());
 
         View page = pager.getChildAt(0);
         ListView cards = (ListView) page.findViewById(R.id.listViewAppCards);
