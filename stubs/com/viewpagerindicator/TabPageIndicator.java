@@ -35,6 +35,11 @@ public class TabPageIndicator extends HorizontalScrollView {
 				markTab(position);
 			}
 		});
+		notifyDataSetChanged();
+	}
+
+	/** Builds the tabs again from the pager's current page titles. */
+	public void notifyDataSetChanged() {
 		tabs.removeAllViews();
 		final PagerAdapter adapter = pager.getAdapter();
 		final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources()

@@ -1,6 +1,7 @@
 package com.quavofen.myappinfo;
 
 import android.annotation.TargetApi;
+import android.database.DataSetObserver;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 public class AppsActivity extends FragmentActivity {
 	AppFragment fragment;
+	private DataSetObserver catalogueObserver;
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@Override protected void onCreate(Bundle savedInstanceState) {
@@ -31,13 +33,30 @@ public class AppsActivity extends FragmentActivity {
 		
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
-		MyAppsPagerAdapter adapter = new MyAppsPagerAdapter(this, getSupportFragmentManager());
+		final MyAppsPagerAdapter adapter = new MyAppsPagerAdapter(this, getSupportFragmentManager());
         ViewPager pager = (ViewPager)findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        TabPageIndicator indicator = (TabPageIndicator)findViewById(R.id.indicator);
+        final TabPageIndicator indicator = (TabPageIndicator)findViewById(R.id.indicator);
         indicator.setViewPager(pager);
+        // The catalogue may finish loading after the screen opens; pages and tabs follow it then.
+        if (getProcIntroduce() != null) {
+            catalogueObserver = new DataSetObserver() {
+                @Override public void onChanged() {
+                    adapter.notifyDataSetChanged();
+                    indicator.notifyDataSetChanged();
+                }
+            };
+            getProcIntroduce().registerObserver(catalogueObserver);
+        }
 
 		AppUtils.logDebug("done.");
+	}
+
+	@Override protected void onDestroy() {
+		if (catalogueObserver != null) {
+			getProcIntroduce().unregisterObserver(catalogueObserver);
+		}
+		super.onDestroy();
 	}
 
 	final ProcIntroduce getProcIntroduce() {

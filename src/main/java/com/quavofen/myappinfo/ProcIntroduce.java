@@ -1,6 +1,10 @@
 package com.quavofen.myappinfo;
 
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -19,13 +23,14 @@ import mylib.myappinfo.MyApp;
 
 /**
  * Loads the introduction JSON and the app icons on a background thread. Until then, the getters
- * return 0, null or "???".
+ * return 0, null or "???". Registered observers hear on the main thread when a load has ended.
  */
 public class ProcIntroduce {
-	private AppIntroduce appIntroduce = null;
+	private volatile AppIntroduce appIntroduce = null;
 	private MyApp.kApp myApp;
 	private MyApp.kMarket market;
-	private Bitmap[] icons;
+	private volatile Bitmap[] icons;
+	private final DataSetObservable observers = new DataSetObservable();
 	
 	public ProcIntroduce(MyApp.kApp myApp, MyApp.kMarket market) {
 		this.myApp = myApp;
@@ -113,6 +118,14 @@ public class ProcIntroduce {
 		return appIntroduce;
 	}
 
+	public void registerObserver(DataSetObserver observer) {
+		observers.registerObserver(observer);
+	}
+
+	public void unregisterObserver(DataSetObserver observer) {
+		observers.unregisterObserver(observer);
+	}
+
 	static class Worker extends Thread {
 		final ProcIntroduce procIntroduce;
 
@@ -126,6 +139,11 @@ public class ProcIntroduce {
 			// 0 and no icons load.
 			procIntroduce.retrieve();
 			procIntroduce.retrieveIcons();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override public void run() {
+					procIntroduce.observers.notifyChanged();
+				}
+			});
 		}
 	}
 }

@@ -13,10 +13,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quavofen.stubs.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import mylib.myappinfo.MyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,30 @@ public class AppsActivityTest {
         cards.performItemClick(card, 1, rows.getItemId(1));
         assertEquals("market://details?id=com.quavofen.ace.emdr0",
                 shadowOf(apps).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCatalogueThatArrivesAfterTheScreenOpensShowsItsTabs() throws Exception {
+        AppsActivity apps;
+        List<String> tabs = new ArrayList<String>();
+        System.setProperty(StubServer.DOWN, "true");
+        try {
+            new Common().init(MyApp.kApp.EyeMove0, MyApp.kMarket.GooglePlay);
+            apps = Robolectric.buildActivity(AppsActivity.class).setup().get();
+            idle();
+            collectTexts(apps.findViewById(R.id.indicator), tabs);
+            assertTrue(tabs.toString(), tabs.isEmpty());
+        } finally {
+            System.clearProperty(StubServer.DOWN);
+        }
+        Common.getProcIntroduce().init();
+        for (int i = 0; i < 150 && !tabs.contains("EyeMove1"); i++) {
+            Thread.sleep(100);
+            idle();
+            tabs.clear();
+            collectTexts(apps.findViewById(R.id.indicator), tabs);
+        }
+        assertTrue(tabs.toString(), tabs.contains("EyeMove0") && tabs.contains("EyeMove1"));
     }
 
     @Test

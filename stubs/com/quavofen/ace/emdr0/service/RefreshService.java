@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for the client's automatic timeline refresh service. The Twitter service cannot be
- * reached and the app only ever stops this service, so it does no work.
+ * Stand-in for the client's automatic timeline refresh service, which the app starts and stops
+ * with its auto-refresh setting. The Twitter service cannot be reached, so it does no work.
  */
 public class RefreshService extends Service {
 

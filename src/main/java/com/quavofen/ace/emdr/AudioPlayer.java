@@ -37,6 +37,8 @@ public class AudioPlayer {
 		if (!TextUtils.isEmpty(url)) {
 			if (!isPlaying()) {
 				try {
+					// A stopped, preparing or failed player is released before it is replaced.
+					release();
 					player = new MediaPlayer();
 					player.setDataSource(url);
 					// on completion
@@ -75,6 +77,7 @@ public class AudioPlayer {
 		if (uri != null) {
 			if (!isPlaying()) {
 				try {
+					release();
 					player = new MediaPlayer();
 					player.setDataSource(context, uri);
 					// on completion

@@ -45,18 +45,18 @@ class BallThread extends Thread {
 	}
 
 	/**
-	 * Polls every 100 ms until owner.isSystemUiVisible() returns true, then pauses 1 s more and
+	 * Polls every 100 ms until owner.isSystemUiVisible() returns false, then pauses 1 s more and
 	 * returns true. Returns false if the surface stops being ready first. Below API 11 it returns
 	 * true at once.
 	 */
 	private boolean waitForReady() {
 		boolean ready = false;
 		if (Build.VERSION.SDK_INT >= 11) {
-			// make system-ui invisible
-			owner.setSystemUiVisible(false);
+			// system-ui counts as shown until its hiding is reported
+			owner.setSystemUiVisible(true);
 			// repeat until system-ui is agreed to hide
 			while (true) {
-				if (owner.isSystemUiVisible()) {
+				if (!owner.isSystemUiVisible()) {
 					ThreadUtil.sleep(1000);
 					ready = true;
 					break;

@@ -1,6 +1,7 @@
 package com.quavofen.ace.emdr;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.quavofen.mylib.android.AppUtils;
@@ -10,8 +11,8 @@ public class ColorPickerDialog extends Dialog {
 	private int color;
 	TouchListener colorPicker;
 
-	protected ColorPickerDialog() {
-		super(null);
+	protected ColorPickerDialog(Context context) {
+		super(context);
 	}
 
 	@Override

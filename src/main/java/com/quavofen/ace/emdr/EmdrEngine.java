@@ -73,7 +73,7 @@ AppConfig
 	int ballX = 0;
 	private SoundType soundType = SoundType.NoSound;
 	private String soundUri = "";
-	private boolean systemUiVisible = false;
+	private boolean systemUiVisible = true;
 
 	private BallState state = BallState.Run;
 
@@ -274,11 +274,14 @@ AppConfig
 	}
 
 	/**
-	 * Makes a new player on each start. MySound plays the user's URI, and other types play their
-	 * resource path.
+	 * Makes a new player on each start, releasing the previous one. MySound plays the user's URI,
+	 * and other types play their resource path.
 	 */
 	final void startSound() {
 		AppUtils.getCallerTag();
+		if (audioPlayer != null) {
+			audioPlayer.release();
+		}
 		audioPlayer = new AudioPlayer();
 
 		if (getSoundType()==SoundType.MySound) {

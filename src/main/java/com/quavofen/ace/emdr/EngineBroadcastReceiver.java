@@ -34,11 +34,11 @@ class EngineBroadcastReceiver extends BroadcastReceiver {
 				// Bars visible (0) stops the sound and asks a running ball to stop. Any other
 				// value only records the flag.
 				if (vis ==0) { // SYSTEM_UI_FLAG_VISIBLE
-					engine.setSystemUiVisible(false);
+					engine.setSystemUiVisible(true);
 					engine.stopSound();
 					engine.handleUiVisibility(false);
 				} else {
-					engine.setSystemUiVisible(true);
+					engine.setSystemUiVisible(false);
 				}
 			}
 		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_TOGGLE")) {
@@ -47,7 +47,7 @@ class EngineBroadcastReceiver extends BroadcastReceiver {
 				boolean vis = extras.getBoolean("IntentKeySystemUiVisibilityToggle");
 				if (vis) {
 					AppUtils.logDebug("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_TOGGLE vis="+vis);
-					engine.setSystemUiVisible(false);
+					engine.setSystemUiVisible(true);
 					engine.stopSound();
 					engine.handleUiVisibility(false);
 				}

@@ -44,7 +44,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				if (offset <= 0) {
 					return didFling;
 				}
-				marker = (offset / FlingView.pageWidth) * FlingView.pageWidth;
+				marker = ((offset - 1) / FlingView.pageWidth) * FlingView.pageWidth;
 			} else {
 				if (offset >= (FlingView.pageWidth * 2)) {
 					return didFling;

@@ -67,6 +67,7 @@ public class FlingView extends LinearLayout {
   public void computeScroll() {
     if (scroller.computeScrollOffset()) {
       scrollTo(scroller.getCurrX(), 0);
+      postInvalidate();
     }
   }
 }

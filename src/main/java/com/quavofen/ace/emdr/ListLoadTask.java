@@ -50,9 +50,10 @@ class ListLoadTask extends AsyncTask<String, Integer, List<TextHolder>>{
 		if (listView != null) {
 			listView.s();
 		}
-		// setFragment must be called before the task finishes, or this call throws
-		// NullPointerException.
-		fragment.setItems(items);
+		// A task detached from its stopped fragment drops its results.
+		if (fragment != null) {
+			fragment.setItems(items);
+		}
 	}
 
 }

@@ -33,6 +33,15 @@ public class MyDataListFragment extends BasePullToRefreshListFragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// onStop detaches the adapter; a fragment started again gets a new, empty one.
+		if (getListAdapter() == null) {
+			setListAdapter(new ItemListAdapter(getActivity(), android.R.id.list, new ArrayList<TextHolder>()));
+		}
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -109,8 +118,11 @@ public class MyDataListFragment extends BasePullToRefreshListFragment {
 
 	@Override
 	public void onStop() {
-		// The task reference is dropped without cancelling the task. Once the adapter is detached,
-		// getItemAdapter returns null and setItems leaves the list empty.
+		// The running task is detached, not cancelled: its results are dropped, and a refresh
+		// after onStart starts a new task. onStart attaches a new adapter.
+		if (loadTask != null) {
+			loadTask.setFragment(null);
+		}
 		loadTask = null;
 		final ArrayAdapter<TextHolder> adapter = getItemAdapter();
 		if (adapter != null) {

@@ -42,9 +42,10 @@ public class NotifyInfo implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// NotifyInfoCreator must read the fields in exactly this order: the value first, then the
-		// string.
+		// summary and the detail.
 		dest.writeValue(kind);
 		dest.writeString(summary);
+		dest.writeString(detail);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class NotifyInfoCreator implements Parcelable.Creator<NotifyInfo> {
 
     /**
      * Reads must follow the write order of NotifyInfo.writeToParcel: the kind value first, then
-     * the summary string. The detail is not written, so it comes back null.
+     * the summary and the detail strings.
      */
     public NotifyInfo readNotifyInfo(Parcel parcel) {
         // read kind
@@ -27,9 +27,10 @@ class NotifyInfoCreator implements Parcelable.Creator<NotifyInfo> {
         
 		// read summary
         String summary = parcel.readString();
+        String detail = parcel.readString();
         
         // notify info
-        NotifyInfo info = new NotifyInfo(kind, summary, null);
+        NotifyInfo info = new NotifyInfo(kind, summary, detail);
 
         return info;
     }

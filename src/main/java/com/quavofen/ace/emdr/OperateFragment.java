@@ -468,6 +468,9 @@ public class OperateFragment extends Fragment implements
 					result = item;
 				}
 			}
+			if (c != null) {
+				c.close();
+			}
 		}
 		
 		return result;

@@ -29,9 +29,11 @@ class SoundSelectListener implements AdapterView.OnItemSelectedListener
         // loaded.
         if (owner.selectCount > 0 && selected == SoundType.MySound && !owner.isLoaded())
             owner.fragment.launchSoundPicker();
-        // MySound is saved by onSoundPicked once a track is chosen, not here.
+        // A newly chosen MySound track is saved by onSoundPicked; a loaded one is saved here.
         if (selected != SoundType.MySound) {
             owner.selectCount += 1;
+            PrefsUtil.putString(owner.getActivity(), "prefKeyEmdrBgm", selected.name());
+        } else if (owner.isLoaded()) {
             PrefsUtil.putString(owner.getActivity(), "prefKeyEmdrBgm", selected.name());
         }
     }

@@ -338,12 +338,12 @@ public class TheApp extends Application implements
 	public void onSharedPreferenceChanged(final SharedPreferences preferences, final String key) {
 		AppUtils.getCallerTag();
 		if ("auto_refresh".equals(key) || "refresh_interval".equals(key)) {
-			// Either key stops RefreshService, and nothing here starts it again. The result of
-			// hasActiveConnection is ignored.
+			// Either key stops RefreshService, and starts it again while auto refresh is on and a
+			// connection is active.
 			stopService(new Intent(this, RefreshService.class));
 			final boolean auto_refresh = preferences.getBoolean("auto_refresh", false);
-			if (auto_refresh ) {
-				Utils.hasActiveConnection(this);
+			if (auto_refresh && Utils.hasActiveConnection(this)) {
+				startService(new Intent(this, RefreshService.class));
 			}
 		} else if ("enable_proxy".equals(key) || "connection_timeout".equals(key) || "proxy_host".equals(key)
 				|| "proxy_port".equals(key) || "fast_image_loading".equals(key)) {

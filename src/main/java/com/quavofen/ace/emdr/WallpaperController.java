@@ -32,7 +32,7 @@ public class WallpaperController implements AppConfig {
     private Context context;
     private WallpaperSlot[] slots;
     private WallpaperLoadListener loadListener;
-    private ArrayList<String> imageUrls;
+    private volatile ArrayList<String> imageUrls;
     String baseUrl = "http://www.gallery.example/photo/";
     private int urlIndex = 0;
     private int bufIdx = 0;
@@ -115,10 +115,13 @@ public class WallpaperController implements AppConfig {
             sortedMap.put(key, new String(line));
         }
 
+        // Filled aside and then published whole, so the main thread never reads a list being filled.
+        ArrayList<String> urls = new ArrayList<String>();
         for (Map.Entry<String, String> entry : sortedMap.entrySet()) {
             String value = entry.getValue();
-            imageUrls.add(value);
+            urls.add(value);
         }
+        imageUrls = urls;
 
         // Counts split lines, not entries that parse.
         logDebugTagged("ProcWallpaper", "Retrieved image URL #" + counter);

@@ -207,7 +207,7 @@ public abstract class AdProvider
 	}
 
 	public void setAdSettings(AdSettings adSettings) {
-		this.adSettings = null;
+		this.adSettings = adSettings;
 	}
 
 	private AdNetwork getNetwork() {

@@ -84,7 +84,12 @@ public class AppUtils {
 	}
 	
 	public static String logError(String message) {
-		return AppUtils.logErrorTagged("DebugSA", message);
+		if (!AppUtils.isDebugEnabled()) { return ""; }
+		
+		String logEntry = AppUtils.getCallerTrace(2, 1) + " " + message;
+		Log.e("DebugSA", logEntry);
+		
+		return logEntry;
 	}
 	
 	public static String logErrorTagged(String tag, String message) {
@@ -253,7 +258,7 @@ public class AppUtils {
     
     /** Network **/
     public static String forceHttp(String httpOrHttpsUrl) { 
-    	return httpOrHttpsUrl.replace("https", "http");
+    	return httpOrHttpsUrl.replaceFirst("^https:", "http:");
     } 
     
     /** Navigation **/

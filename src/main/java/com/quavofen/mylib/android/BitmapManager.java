@@ -125,9 +125,13 @@ public enum BitmapManager {
 		Bitmap bitmap = null;
 		try {
 			URL aURL = new URL(url);
-			bitmap = BitmapFactory.decodeStream((InputStream) aURL.getContent());
+			InputStream in = (InputStream) aURL.getContent();
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 
-			lruCache.put(url, bitmap);
+			if (bitmap != null) {
+				lruCache.put(url, bitmap);
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

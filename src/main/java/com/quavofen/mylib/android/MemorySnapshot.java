@@ -59,6 +59,7 @@ public class MemorySnapshot implements Cloneable {
 		MemorySnapshot snapshot = null;
 		try {
 			snapshot = (MemorySnapshot) super.clone();
+			snapshot.counters = counters.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,6 @@ import mylib.material.MaterialImageType;
 import mylib.material.MaterialUrls;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -145,6 +144,8 @@ public class CloudVersionChecker {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resp;
 	}
@@ -227,13 +228,17 @@ public class CloudVersionChecker {
 				} else {
 					String put = splice[0] + "." + splice[1];
 
-					BigDecimal bdC = new BigDecimal(
-							settings[BackOfficeKey.version.ordinal()]);
-					BigDecimal bdN = new BigDecimal(put);
+					// Major, then minor, compared as whole numbers: 1.10 is newer than 1.9.
+					String bdC = settings[BackOfficeKey.version.ordinal()];
+					String[] cloud = bdC.split("\\.");
+					int diff = Integer.parseInt(splice[0]) - Integer.parseInt(cloud[0]);
+					if (diff == 0 && cloud.length > 1) {
+						diff = Integer.parseInt(splice[1]) - Integer.parseInt(cloud[1]);
+					}
 
-					if (bdN.compareTo(bdC) < 0) { // allow < now > in cloud
+					if (diff < 0) { // allow < now > in cloud
 						Log.e("ProcBackOffice",
-								"Version app=" + bdN + " cloud=" + bdC);
+								"Version app=" + put + " cloud=" + bdC);
 					} else {
 						ret = true;
 					}

@@ -85,6 +85,9 @@ public class NumericEntityUnescaper extends CharSequenceTranslator {
         } catch(final NumberFormatException nfe) {
             return 0;
         }
+        if (entityValue > Character.MAX_CODE_POINT) {
+            return 0;
+        }
 
         // values above 0xFFFF are written as a surrogate pair
         if(entityValue > 0xFFFF) {

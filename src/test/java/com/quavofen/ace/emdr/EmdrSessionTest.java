@@ -20,6 +20,7 @@ import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.ShapeDrawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -227,6 +228,37 @@ public class EmdrSessionTest {
         activity.ballView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
         activity.ballView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 200, 0));
         assertStopsAtCentre(activity, surface, 5000);
+    }
+
+    @Test
+    public void barsShownAgainStopTheBallAtTheCentre() throws Exception {
+        EmdrActivity activity = open(0, SoundType.NoSound, true).get();
+        DeviceSurface surface = showSurface(activity);
+        assertFalse("the bars are hidden", activity.ballView.engine.isSystemUiVisible());
+        activity.ballView.dispatchSystemUiVisibilityChanged(View.SYSTEM_UI_FLAG_VISIBLE);
+        idle();
+        assertTrue("the bars are shown", activity.ballView.engine.isSystemUiVisible());
+        assertStopsAtCentre(activity, surface, 5000);
+    }
+
+    @Test
+    public void aNewTrackReleasesTheStoppedOrPreparingPlayerItReplaces() {
+        String track = SoundType.Stream.getResourcePath();
+        AudioPlayer audio = new AudioPlayer();
+        audio.play(track);
+        idle();
+        MediaPlayer stopped = players.get(0);
+        assertTrue(stopped.isPlaying());
+        audio.fadeOut();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(stopped.isPlaying());
+
+        audio.play(track);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
+        MediaPlayer preparing = players.get(1);
+        audio.playUri(app, Uri.parse(track));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
+        audio.release();
     }
 
     @Test

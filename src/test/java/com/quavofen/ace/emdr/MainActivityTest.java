@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quavofen.myappinfo.AppsActivity;
+import com.quavofen.mylib.backoffice.CloudVersionChecker;
 import com.quavofen.stubs.server.StubServer;
 
 import java.io.File;
@@ -223,13 +224,19 @@ public class MainActivityTest {
 		assertNotNull(started(activity, AppsActivity.class));
 	}
 
-	@Test
-	public void newerVersionInTheBackOfficeShowsItsMessageAndOkClosesTheApp() throws Exception {
+	/** Serves the given version file in place of the stand-in's; returns the root to restore. */
+	private String serveVersionFile(String text) throws Exception {
 		File vers = new File(tmp.getRoot(), "backoffice.example/appManager/vers/EyeMove0.txt");
 		vers.getParentFile().mkdirs();
-		Files.write(vers.toPath(), "version=2.0\ndownload=market://details?id=com.quavofen.ace.emdr0\n".getBytes("UTF-8"));
+		Files.write(vers.toPath(), text.getBytes("UTF-8"));
 		String root = System.getProperty(StubServer.ROOT);
 		System.setProperty(StubServer.ROOT, tmp.getRoot() + File.pathSeparator + root);
+		return root;
+	}
+
+	@Test
+	public void newerVersionInTheBackOfficeShowsItsMessageAndOkClosesTheApp() throws Exception {
+		String root = serveVersionFile("version=2.0\ndownload=market://details?id=com.quavofen.ace.emdr0\n");
 		MainActivity activity;
 		try {
 			activity = start();
@@ -243,6 +250,17 @@ public class MainActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void versionsCompareMinorByMinorAsWholeNumbers() throws Exception {
+		String root = serveVersionFile("version=1.9\n");
+		try {
+			assertTrue(new CloudVersionChecker().verify(app(), "EyeMove0", "1.10", ""));
+			assertFalse(new CloudVersionChecker().verify(app(), "EyeMove0", "1.8", ""));
+		} finally {
+			System.setProperty(StubServer.ROOT, root);
+		}
 	}
 
 	@Test

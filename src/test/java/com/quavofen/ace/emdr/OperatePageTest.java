@@ -46,10 +46,12 @@ public class OperatePageTest {
 
     /** The device's media store, holding one track. */
     public static class Tracks extends ContentProvider {
+        static Cursor last;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"album", "artist", "title"});
             cursor.addRow(new Object[] {"Calm", "Sea", "Song"});
+            last = cursor;
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -125,6 +127,7 @@ public class OperatePageTest {
         assertEquals("MySound", PrefsUtil.getString(app, "prefKeyEmdrBgm", null));
         assertEquals("Song", PrefsUtil.getString(app, "preferenceKeyMySoundTitle", null));
         assertEquals(TRACK.toString(), PrefsUtil.getString(app, "preferenceKeyMySoundUriPath", null));
+        assertTrue("the track's cursor is closed", Tracks.last.isClosed());
         assertEquals(SoundType.MySound.ordinal(), spinner.getSelectedItemPosition());
         assertEquals("Song", spinner.getSelectedItem().toString());
     }

@@ -2,16 +2,19 @@ package com.quavofen.ace.emdr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -21,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+
+import com.quavofen.ace.emdr0.service.RefreshService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,13 +184,16 @@ public class TwitterPagesTest {
 		assertEquals("A calm Lake at dawn", rows(activity, 1).get(0));
 	}
 
-	private static void pullDown(MainActivity activity) throws InterruptedException {
+	private static void pull(MainActivity activity) {
 		ListView list = list(activity, pager(activity).getCurrentItem());
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 200, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 300, 0));
-		// The list loads on a background task; the hint shows meanwhile.
+	}
+
+	/** The list loads on a background task; the hint shows meanwhile. */
+	private static void awaitLoad() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(20);
 			idle();
@@ -199,7 +207,8 @@ public class TwitterPagesTest {
 		MainActivity activity = startMain().get();
 		View window = activity.getWindow().getDecorView();
 
-		pullDown(activity);
+		pull(activity);
+		awaitLoad();
 		assertTrue(shows(window, activity.getString(R.string.twitterDisabled)));
 		assertFalse(shows(window, activity.getString(R.string.needSignInTwitter)));
 
@@ -208,5 +217,29 @@ public class TwitterPagesTest {
 		assertFalse(shows(window, activity.getString(R.string.twitterDisabled)));
 		assertTrue(shows(window, activity.getString(R.string.needSignInTwitter)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+	}
+
+	@Test
+	public void aPlaceholderPageStoppedWhileLoadingHasAListAgainOnItsReturn() throws Exception {
+		// A host that keeps its page across a stop; the main screen builds new pages on each resume.
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		MyDataListFragment page = new MyDataListFragment();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+		idle();
+		page.refreshItems();
+		host.pause().stop();
+		awaitLoad();
+		host.start().resume();
+		idle();
+		assertNotNull(page.getListAdapter());
+	}
+
+	@Test
+	public void turningAutoRefreshOnStartsTheRefreshService() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putBoolean("auto_refresh", true).commit();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull(started);
+		assertEquals(RefreshService.class.getName(), started.getComponent().getClassName());
 	}
 }

@@ -17,7 +17,7 @@ public class ShareBase {
 	private Activity activity;	
 	ShareHandler handler;
 	private int menuItemId;
-	private static String fileName;
+	private String fileName;
 
 	public ShareBase(Activity activity, int menuItemId) {
 		this.activity = activity;
@@ -53,12 +53,15 @@ public class ShareBase {
 			filePath = Environment.getExternalStorageDirectory()
 					.getPath()
 					+ File.separator
-					+ ShareBase.getFileName();
+					+ getFileName();
 			File f = new File(filePath);
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.flush();
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+				fo.flush();
+			} finally {
+				fo.close();
+			}
 		}
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -88,14 +91,14 @@ public class ShareBase {
 	}
 	
     static String forceHttp(String url) { 
-    	return url.replace("https", "http");
+    	return url.replaceFirst("^https:", "http:");
     }
     
-	private static String getFileName() {
+	private String getFileName() {
 		return fileName;
 	}
 
 	public void setFileName(String fileName) {
-		ShareBase.fileName = fileName;
+		this.fileName = fileName;
 	}
 }

@@ -41,6 +41,7 @@ public class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 	     URL url = new URL(imageUrl);
 	     Object content = url.getContent();
 	     Bitmap bitmap = BitmapFactory.decodeStream((InputStream) content);
+	     ((InputStream) content).close();
 	
 	     if (owner.getMode() == ShareMode.ImageUrl) {
 	    	 owner.shareVia(act, text, bitmap);
