@@ -252,8 +252,11 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	@Override
 	public void onDestroy() {
 		AppUtils.logDebug("Start...");		
-		TheApp.getTracker().stop(this);
-		if (dataReceiver != null) {
+		// Both receivers are registered in onCreate only once versionChecker has been built.
+		if (versionChecker != null) {
+			TheApp.getTracker().stop(this);
+		}
+		if (dataReceiver != null && versionChecker != null) {
 			unregisterReceiver(dataReceiver);
 		}
 		// The adapter is released before it is detached from the pager.

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import mylib.NotifyKind;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Parts that no screen uses yet: the paging view and the notification parcel. */
+/** Parts that no screen uses yet: the paging view, the notification parcel and the colour dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UnscreenedPartsTest {
 
@@ -51,5 +52,13 @@ public class UnscreenedPartsTest {
         parcel.setDataPosition(0);
         assertEquals("news summary, short detail", NotifyInfo.CREATOR.createFromParcel(parcel).toString());
         parcel.recycle();
+    }
+
+    @Test
+    public void theColourDialogOpensWithItsWheel() {
+        ColorPickerDialog dialog = new ColorPickerDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertTrue(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ColorWheelView);
     }
 }
