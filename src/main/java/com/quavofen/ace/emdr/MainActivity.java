@@ -255,9 +255,9 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		// Both receivers are registered in onCreate only once versionChecker has been built.
 		if (versionChecker != null) {
 			TheApp.getTracker().stop(this);
-		}
-		if (dataReceiver != null && versionChecker != null) {
-			unregisterReceiver(dataReceiver);
+			if (dataReceiver != null) {
+				unregisterReceiver(dataReceiver);
+			}
 		}
 		// The adapter is released before it is detached from the pager.
 		if (getPagerAdapter() != null) {			

@@ -229,8 +229,8 @@ public class CloudVersionChecker {
 					String put = splice[0] + "." + splice[1];
 
 					// Major, then minor, compared as whole numbers: 1.10 is newer than 1.9.
-					String bdC = settings[BackOfficeKey.version.ordinal()];
-					String[] cloud = bdC.split("\\.");
+					String cloudVersion = settings[BackOfficeKey.version.ordinal()];
+					String[] cloud = cloudVersion.split("\\.");
 					int diff = Integer.parseInt(splice[0]) - Integer.parseInt(cloud[0]);
 					if (diff == 0 && cloud.length > 1) {
 						diff = Integer.parseInt(splice[1]) - Integer.parseInt(cloud[1]);
@@ -238,7 +238,7 @@ public class CloudVersionChecker {
 
 					if (diff < 0) { // allow < now > in cloud
 						Log.e("ProcBackOffice",
-								"Version app=" + put + " cloud=" + bdC);
+								"Version app=" + put + " cloud=" + cloudVersion);
 					} else {
 						ret = true;
 					}
