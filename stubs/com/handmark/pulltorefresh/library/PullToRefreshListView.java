@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 /**
  * Stand-in for the pull-to-refresh list view: a list (id android.R.id.list) under a progress
  * header. Pulling down by 64 dp while the list is at its top starts a refresh (shows the header
- * and calls the listener); s() ends it.
+ * and calls the listener); onRefreshComplete() ends it.
  */
 public class PullToRefreshListView extends LinearLayout {
 	private static final int PULL_DISTANCE_DP = 64;
@@ -55,7 +55,7 @@ public class PullToRefreshListView extends LinearLayout {
 	}
 
 	/** Ends the refresh. */
-	public void s() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		header.setVisibility(GONE);
 	}

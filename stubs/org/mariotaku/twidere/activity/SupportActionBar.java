@@ -19,7 +19,7 @@ public class SupportActionBar {
 	}
 
 	/** Shows the "up" affordance on the home icon. */
-	public void a(final boolean showHomeAsUp) {
+	public void setDisplayHomeAsUpEnabled(final boolean showHomeAsUp) {
 		final ActionBar bar = activity.getActionBar();
 		if (bar != null) {
 			bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
@@ -27,7 +27,7 @@ public class SupportActionBar {
 	}
 
 	/** Shows or hides the title. */
-	public void d(final boolean showTitle) {
+	public void setDisplayShowTitleEnabled(final boolean showTitle) {
 		final ActionBar bar = activity.getActionBar();
 		if (bar != null) {
 			bar.setDisplayShowTitleEnabled(showTitle);

@@ -72,7 +72,7 @@ public abstract class StatusesListFragment extends BasePullToRefreshListFragment
 	@Override
 	protected void onPullDownToRefresh() {
 		reload();
-		getPullToRefreshListView().s();
+		getPullToRefreshListView().onRefreshComplete();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
  * Stand-in for the client's image downloader; hands on to universal-image-loader's
  * BaseImageDownloader (http, https, file, content, assets, drawable).
  */
-public class TwidereImageDownloader extends BaseImageDownloader implements com.b.a.b.d.b {
+public class TwidereImageDownloader extends BaseImageDownloader {
 
 	public TwidereImageDownloader(final Context context) {
 		super(context);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.quavofen.mylib.android.AppUtils;
 import com.quavofen.mylib.android.BitmapManager;
 import com.quavofen.mylib.android.ImageHelper;
-import com.nhaarman.listviewanimations.b.a.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -65,9 +65,9 @@ public class AppFragment extends Fragment {
 		View v = inflater.inflate(R.layout.fragment_apps1, null);
         ListView listViewCards = (ListView) v.findViewById(R.id.listViewAppCards);
 		myAppCardsAdapter = new MyAppCardsAdapter(getActivity());
-		a_2 swingBottomInAnimationAdapter = new a_2(myAppCardsAdapter);
-		swingBottomInAnimationAdapter.a(300L);
-		swingBottomInAnimationAdapter.a(listViewCards);
+		SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(myAppCardsAdapter);
+		swingBottomInAnimationAdapter.setInitialDelayMillis(300L);
+		swingBottomInAnimationAdapter.setAbsListView(listViewCards);
 
 		listViewCards.setAdapter(swingBottomInAnimationAdapter);
 

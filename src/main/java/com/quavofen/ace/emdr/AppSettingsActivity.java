@@ -27,7 +27,7 @@ public class AppSettingsActivity extends BasePreferenceActivity {
     @SuppressWarnings("deprecation")
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         activityInstance = this;
         addPreferencesFromResource(R.xml.settings);

@@ -73,7 +73,7 @@ public class HelpsActivity extends BasePreferenceActivity {
         // themed background while it scrolls.
         getListView().setBackgroundColor(Color.TRANSPARENT);
         getListView().setCacheColorHint(Color.TRANSPARENT);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         activity = this;
         try {

@@ -48,7 +48,7 @@ class ListLoadTask extends AsyncTask<String, Integer, List<TextHolder>>{
 	protected void showItems(List<TextHolder> items) {
 		AppUtils.getCallerTag();
 		if (listView != null) {
-			listView.s();
+			listView.onRefreshComplete();
 		}
 		// A task detached from its stopped fragment drops its results.
 		if (fragment != null) {

@@ -624,7 +624,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	private void hideActionBarTitle() {
 		// Below Honeycomb the support action bar is used in place of the platform one.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-			this.getSupportActionBar().d(false);
+			this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 		} else {
 			this.getActionBar().setDisplayShowTitleEnabled(false);
 		}

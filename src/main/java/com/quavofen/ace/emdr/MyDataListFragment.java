@@ -8,6 +8,9 @@ import android.widget.ListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,11 +107,11 @@ public class MyDataListFragment extends BasePullToRefreshListFragment {
 		// only show a message afterwards.
 		refreshItems();
 		if (!PrefsUtil.getBoolean(getActivity(), "keyTwitterEnable", true)) {
-			a.a.a.a.a.a_2.a(getActivity(), R.string.twitterDisabled, a.a.a.a.a.i.d).c();				
+			Crouton.makeText(getActivity(), R.string.twitterDisabled, Style.INFO).show();				
 		}
 		final long[] accountIds = Utils.getAccountIds(getActivity());
 		if ((accountIds.length <= 0)) {
-			a.a.a.a.a.a_2.a(getActivity(), R.string.needSignInTwitter, a.a.a.a.a.i.d).c();
+			Crouton.makeText(getActivity(), R.string.needSignInTwitter, Style.INFO).show();
 		}
 	}
 

@@ -8,6 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.quavofen.ace.emdr0.service.RefreshService;
 import com.quavofen.ads.AdManager;
 import com.quavofen.ads.AdUnit;
@@ -51,7 +55,7 @@ public class TheApp extends Application implements
 	private static ImageLoaderWrapper imageLoaderWrapper;
 
 	private SharedPreferences preferences;
-	private static com.b.a.b.f imageLoader;
+	private static ImageLoader imageLoader;
 	
 	private static TwidereImageDownloader imageDownloader;
 	
@@ -177,7 +181,7 @@ public class TheApp extends Application implements
 				: (hostAddressResolver = new TwidereHostAddressResolver(this));
 	}
 
-	public static com.b.a.b.d.b getImageDownloader() {
+	public static ImageDownloader getImageDownloader() {
 		if (imageDownloader != null)
 			return imageDownloader;
 		final Context context = getAppContext();
@@ -186,25 +190,25 @@ public class TheApp extends Application implements
 		return context == null ? null : (imageDownloader = new TwidereImageDownloader(context));
 	}
 	
-	public com.b.a.b.f getImageLoader() {
+	public ImageLoader getImageLoader() {
 		// Kept in a static field, so every caller gets the same object once it is built.
 		if (imageLoader != null)
 			return imageLoader;
 		final File cacheDir = Utils.getBestCacheDir(this, "image_cache");
 
-		final com.b.a.b.f conf = com.b.a.b.f
-				.f();
+		final ImageLoader conf = ImageLoader
+				.getInstance();
 		{
-			com.b.a.b.h b = new com.b.a.b.h(
+			ImageLoaderConfiguration.Builder b = new ImageLoaderConfiguration.Builder(
 					this);
-			b.a(8);
+			b.threadPoolSize(8);
 
-			b.a(new ImageMemoryCache(
+			b.memoryCache(new ImageMemoryCache(
 					40));
-			b.a(new com.b.a.a.a.a.c(
+			b.discCache(new UnlimitedDiscCache(
 					cacheDir, new URLFileNameGenerator()));
-			b.a(getImageDownloader());
-			conf.a(b.a());
+			b.imageDownloader(getImageDownloader());
+			conf.init(b.build());
 		}
 		return imageLoader = conf;
 	}

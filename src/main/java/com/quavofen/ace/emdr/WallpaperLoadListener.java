@@ -6,11 +6,15 @@ import static com.quavofen.mylib.android.AppUtils.logError;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
 /**
  * Cancel, complete and failure all clear the controller's loading flag so the next request can
  * proceed; start and progress leave it set.
  */
-class WallpaperLoadListener implements com.b.a.b.a.d {
+class WallpaperLoadListener implements ImageLoadingListener {
     final WallpaperController controller;
 
     WallpaperLoadListener(WallpaperController controller0) {
@@ -36,18 +40,17 @@ class WallpaperLoadListener implements com.b.a.b.a.d {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.b.a.b.a.a_2 failureReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failureReason) {
         controller.setLoading(false);
 
-        com.b.a.b.a.b type = failureReason.a();
+        FailType type = failureReason.getType();
         logError(imageUri + " reason=" + type.name());
         // The flag stays set until a new controller is constructed.
-        if (type == com.b.a.b.a.b.OUT_OF_MEMORY) {
+        if (type == FailType.OUT_OF_MEMORY) {
             WallpaperController.setOutOfMemory(true);
         }
     }
 
-    @Override
     public void onLoadingProgressChanged(String imageUri, View view, int current, int total) {
     }
 
