@@ -34,9 +34,8 @@ public class AppInfo {
        this.cards = new ArrayList<>();
    }
 
-   public void add(String title,String title2, String uri) {
-       CardImage cI = new CardImage(title, title2, uri );
-       getCards().add(cI);
+   public void add(String titleE,String titleJ, String uri) {
+       getCards().add(new CardImage(titleE, titleJ, uri ));
    }
 
     public String getNameE() {
@@ -78,9 +77,9 @@ public class AppInfo {
         sBuilder.append(getNameE())
                 .append(" ")
                 .append(getNameJ());
-        for (CardImage ss: getCards()) {
+        for (CardImage card: getCards()) {
             sBuilder.append(CardSeparators.SEPARATOR)
-                    .append(ss.toString());
+                    .append(card.toString());
         }
         return sBuilder.toString();
 

@@ -36,7 +36,7 @@ public class AppIntroduce {
         sBuilder.append("count=")
                 .append(getCount());
         for (AppInfo info: getAppInfo()) {
-            sBuilder.append(CardSeparators.separator)
+            sBuilder.append(CardSeparators.SEPARATOR)
                     .append(info.toString());
         }
         return sBuilder.toString();

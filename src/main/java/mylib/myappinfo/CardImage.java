@@ -11,11 +11,11 @@ public class CardImage{
    private String uri;
 
    @JsonCreator
-   public CardImage(@JsonProperty("titleE") String tE,
-                    @JsonProperty("titleJ") String tJ,
+   public CardImage(@JsonProperty("titleE") String titleE,
+                    @JsonProperty("titleJ") String titleJ,
                     @JsonProperty("uri") String uri) {
-       setTitleE(tE);
-       setTitleJ(tJ);
+       setTitleE(titleE);
+       setTitleJ(titleJ);
        setUri(uri);
    }
 

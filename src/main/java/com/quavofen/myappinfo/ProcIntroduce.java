@@ -41,8 +41,7 @@ public class ProcIntroduce {
 	 * Returns at once. Data becomes visible later, when the Worker finishes.
 	 */
 	public void init() {
-		Worker procIntroduceWorker = new Worker(this);
-		procIntroduceWorker.start();
+		new Worker(this).start();
 	}
 
 	final void retrieve() {
@@ -53,7 +52,7 @@ public class ProcIntroduce {
 		try {
 			ObjectMapper mapper = new ObjectMapper();
 			appIntroduce = mapper.readValue(jsonString, AppIntroduce.class);
-		    AppUtils.logDebug("done."+ CardSeparators.separator + appIntroduce.toString());
+		    AppUtils.logDebug("done."+ CardSeparators.SEPARATOR + appIntroduce.toString());
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 			AppUtils.logError("JsonParseException");
@@ -80,8 +79,7 @@ public class ProcIntroduce {
 			// icon URI gets a null slot.
 			for (AppInfo appInfo : getAppIntroduce().getAppInfo()) {
 				if (appInfo.getUriIcon() != null) {
-					Bitmap icon = ImageHelper.loadBitmap(appInfo.getUriIcon());
-					icons[appId] = icon;
+					icons[appId] = ImageHelper.loadBitmap(appInfo.getUriIcon());
 				} else {
 					icons[appId] = null;
 				}

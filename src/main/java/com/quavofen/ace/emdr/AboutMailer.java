@@ -43,10 +43,10 @@ public class AboutMailer
     private String buildBody() {
         // Body: device info, separator, contact message, then two separators.
         String msg = "";
-        msg += getDeviceInfo() + mylib.CardSeparators.separator;
+        msg += getDeviceInfo() + mylib.CardSeparators.SEPARATOR;
         msg = msg + activity.getResources().getString(R.string.contactMsg1);
-        msg += mylib.CardSeparators.separator;
-        msg += mylib.CardSeparators.separator;
+        msg += mylib.CardSeparators.SEPARATOR;
+        msg += mylib.CardSeparators.SEPARATOR;
         return msg;
     }
 
@@ -63,13 +63,11 @@ public class AboutMailer
     }
 
     String getContactEmail() {
-        String s = activity.getResources().getString(R.string.contactEmail);
-        return s;
+        return activity.getResources().getString(R.string.contactEmail);
     }
 
     String getAppName() {
-        String s = activity.getResources().getString(R.string.app_name);
-        return s;
+        return activity.getResources().getString(R.string.app_name);
     }
     String getVersionName() {
         return packageInfo.versionName;
@@ -82,8 +80,7 @@ public class AboutMailer
     private String buildSubject() {
         String ret = getAppName();
         ret += " ";
-        String s = " Version " + getVersionName();
-        ret += s;
+        ret += " Version " + getVersionName();
         return ret;
     }
 
@@ -99,9 +96,8 @@ public class AboutMailer
 
     private String getDisplaySize() {
         DisplayMetrics metrics = UiUtils.getDisplayMetrics(activity);
-        String ret = "Width=" + metrics.widthPixels
+        return "Width=" + metrics.widthPixels
                 + " Height=" + metrics.heightPixels;
-        return ret;
     }
 
 }

@@ -32,9 +32,9 @@ class BallBlurListener implements SeekBar.OnSeekBarChangeListener
     {
         // Each progress step, from the user or from code, broadcasts the raw progress and saves it
         // under ball_blur.
-        Intent beamIntent = new Intent("com.quavofen.ace.emdr0.BROADCAST_BALL_BLUR");
-        beamIntent.putExtra("com.quavofen.ace.emdr0.INTENT_BALL_BLUR", progress);
-        activity.activity.sendBroadcast(beamIntent);
+        Intent blurIntent = new Intent("com.quavofen.ace.emdr0.BROADCAST_BALL_BLUR");
+        blurIntent.putExtra("com.quavofen.ace.emdr0.INTENT_BALL_BLUR", progress);
+        activity.activity.sendBroadcast(blurIntent);
 
         PrefsUtil.putInt(TheApp.getAppContext(), "ball_blur", progress);
     }

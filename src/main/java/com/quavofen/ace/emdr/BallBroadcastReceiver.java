@@ -11,31 +11,31 @@ import com.quavofen.mylib.android.AppUtils;
  * stop events.
  */
 class BallBroadcastReceiver extends BroadcastReceiver {
-	final com.quavofen.ace.emdr.EmdrActivity activity;
-	BallBroadcastReceiver(com.quavofen.ace.emdr.EmdrActivity act) {
+	final EmdrActivity activity;
+	BallBroadcastReceiver(EmdrActivity activity) {
 		super();
-		activity = act;
+		this.activity = activity;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String s = intent.getAction();
-		AppUtils.logDebug(s);
+		String action = intent.getAction();
+		AppUtils.logDebug(action);
 		Bundle extras = intent.getExtras();
 
-		if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SPEED")) {
+		if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SPEED")) {
 			// getInt gives 0 when the extra is missing, so the engine gets its lowest setting.
-			Integer speed = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SPEED");
+			int speed = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SPEED");
 			activity.ballView.setBallSpeed(speed);
 
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SIZE")) {
-			Integer size = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SIZE");
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_SIZE")) {
+			int size = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_SIZE");
 			activity.ballView.setBallSize(size);
 
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_BLUR")) {
-			Integer blur = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_BLUR");
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_BLUR")) {
+			int blur = extras.getInt("com.quavofen.ace.emdr0.INTENT_BALL_BLUR");
 			activity.ballView.setBallBlur(blur);
 
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_COLOR")) {
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_COLOR")) {
 			String colorCode = extras.getString("com.quavofen.ace.emdr0.INTENT_BALL_COLOR");
 			// A missing or non-numeric colour code leaves color null, and the engine then picks a
 			// random colour.
@@ -47,14 +47,14 @@ class BallBroadcastReceiver extends BroadcastReceiver {
 			AppUtils.logDebug("color="+color);
 			activity.ballView.setBallColor(color);
 
-		}else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STARTED")) {
+		}else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STARTED")) {
 			// A ball-started broadcast opens the param screen only when the activity is in param
 			// mode.
 			if (activity.paramMode) {
 				activity.openParams();
 			}
 
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED")) {
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED")) {
 			activity.showControls();
 
 		}

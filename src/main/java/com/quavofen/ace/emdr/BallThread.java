@@ -51,7 +51,7 @@ class BallThread extends Thread {
 	 */
 	private boolean waitForReady() {
 		boolean ready = false;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// system-ui counts as shown until its hiding is reported
 			owner.setSystemUiVisible(true);
 			// repeat until system-ui is agreed to hide
@@ -76,8 +76,8 @@ class BallThread extends Thread {
 
 	private void doDraw() {
 		// initialise
-		TheApp.setStateCodeB((int) (owner.getScreenHeight() / 2.0f));
-		owner.ballX = TheApp.getStateCodeB();
+		TheApp.setBallY((int) (owner.getScreenHeight() / 2.0f));
+		owner.targetY = TheApp.getBallY();
 		// check surface
 		Surface surface = owner.holder.getSurface();
 		if (surface == null || !surface.isValid()) {
@@ -110,47 +110,47 @@ class BallThread extends Thread {
 		// fullWidth is half the screen width. Example: width 1000 gives fullWidth 500; with
 		// amplitude 0.9 the position swings between 50 and 950, and sin = 0 gives 500.
 		double fullWidth = owner.getScreenWidth() / 2.0f;
-		int frame = (int) (fullWidth + Math.sin(angle) * amplitude * fullWidth);
+		int position = (int) (fullWidth + Math.sin(angle) * amplitude * fullWidth);
 		// set state for drawing
 		switch (owner.getState()) {
 		// The ball keeps moving until a step reaches or crosses the midpoint. It is then pinned
 		// there, the state becomes Stop and the stop broadcast goes out once.
 		case ReqStop:
-			Integer center = checkCenterCrossing(owner.frame, frame);
+			Integer center = checkCenterCrossing(owner.lastPosition, position);
 			if (center != null) {
-				TheApp.setStateCodeA(center);
+				TheApp.setBallX(center);
 				// pause ball
 				owner.setState(BallState.Stop);
 				// notify ball stopped
 				Intent intent = new Intent("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED");
 				owner.getActivity().sendBroadcast(intent);
 			} else {
-				TheApp.setStateCodeA(frame);
+				TheApp.setBallX(position);
 			}
 			break;
-		// StateCodeA is left unchanged, so the ball is redrawn at its last position.
+		// ballX is left unchanged, so the ball is redrawn at its last position.
 		case Stop:
 			// pause ball
 			break;
 		case Run:
 		default:
-			TheApp.setStateCodeA(frame);
+			TheApp.setBallX(position);
 			break;
 		}
 		didDraw = owner.drawFrame();
 		// The bounds stay null until the first frame, then track the smallest and largest
 		// positions drawn.
 		if (owner.leftBound == null) {
-			owner.leftBound = TheApp.getStateCodeA();
-		} else if (owner.leftBound > TheApp.getStateCodeA()) {
-			owner.leftBound = TheApp.getStateCodeA();
+			owner.leftBound = TheApp.getBallX();
+		} else if (owner.leftBound > TheApp.getBallX()) {
+			owner.leftBound = TheApp.getBallX();
 		}
 		if (owner.rightBound == null) {
-			owner.rightBound = TheApp.getStateCodeA();
-		} else if (owner.rightBound < TheApp.getStateCodeA()) {
-			owner.rightBound = TheApp.getStateCodeA();
+			owner.rightBound = TheApp.getBallX();
+		} else if (owner.rightBound < TheApp.getBallX()) {
+			owner.rightBound = TheApp.getBallX();
 		}
-		owner.frame = TheApp.getStateCodeA();
+		owner.lastPosition = TheApp.getBallX();
 		return didDraw;
 	}
 

@@ -19,10 +19,10 @@ public class ColorPickerDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppUtils.getCallerTag();
-		ChooserDialogListener newListener = new ChooserDialogListener(this);
+		ChooserDialogListener listener = new ChooserDialogListener(this);
 		// The wheel starts from the color field. Picks are reported through a
 		// ChooserDialogListener bound to this dialog.
-		setContentView(new ColorWheelView(getContext(), newListener, color));
+		setContentView(new ColorWheelView(getContext(), listener, color));
 		setTitle("Pick a Color");
 	}
 

@@ -12,7 +12,7 @@ class DisclaimerCancelListener implements DialogInterface.OnCancelListener {
 		this.owner = owner;
 	}
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Only logs; any result reaches the callback through the dismiss listener, since a
 		// cancelled dialog is also dismissed.
 		AppUtils.getCallerTag();

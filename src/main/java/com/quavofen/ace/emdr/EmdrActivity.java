@@ -29,6 +29,8 @@ import com.quavofen.ads.base.AdUnitId;
 import com.quavofen.mylib.android.AppUtils;
 import com.quavofen.mylib.android.PrefsUtil;
 
+import java.util.Calendar;
+
 import mylib.DateTime;
 
 public class EmdrActivity extends Activity implements AppConfig {
@@ -114,8 +116,7 @@ public class EmdrActivity extends Activity implements AppConfig {
         this.registerReceiver(ballReceiver, filter);
 
         final DateTime now = DateTime.now();
-        // 13 is the seconds field
-        final DateTime callback = duration >= 10 ? now.add(13, duration) : null;
+        final DateTime callback = duration >= 10 ? now.add(Calendar.SECOND, duration) : null;
         // hold must already be settled, because the view takes it at construction.
         ballView = new EmdrSurfaceView(this, isHold());
         ballView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -124,16 +125,16 @@ public class EmdrActivity extends Activity implements AppConfig {
         ballView.setCallback(callback);
 
         // The system UI is hidden only in the non-hold case.
-        final boolean useSystemUi = isHold() ? false : true;
+        final boolean useSystemUi = !isHold();
         setControls(new com.quavofen.mylib.android.ui.ControlsHelper(this, contentControls, ballView));
         ballView.setSystemUi(controls, useSystemUi);
         ballView.setSound(sound, soundUri);
         layoutSurface.addView(ballView);
 
         // Each ball setting falls back to 50 when nothing has been stored yet.
-        final int ballSpeed = PrefsUtil.getInt2(TheApp.getAppContext(), "ball_speed", 50);
-        final int ballSize = PrefsUtil.getInt2(TheApp.getAppContext(), "ball_size", 50);
-        final int ballBlur = PrefsUtil.getInt2(TheApp.getAppContext(), "ball_blur", 50);
+        final int ballSpeed = PrefsUtil.getInt(TheApp.getAppContext(), "ball_speed", 50);
+        final int ballSize = PrefsUtil.getInt(TheApp.getAppContext(), "ball_size", 50);
+        final int ballBlur = PrefsUtil.getInt(TheApp.getAppContext(), "ball_blur", 50);
         ballView.setBallSpeed(ballSpeed);
         ballView.setBallSize(ballSize);
         ballView.setBallBlur(ballBlur);
@@ -260,7 +261,7 @@ public class EmdrActivity extends Activity implements AppConfig {
 
         // The banner is null when the ad manager returned none from loadAd.
         if (adBanner != null) {
-            adBanner.destroy2();
+            adBanner.destroy();
         }
     }
 
@@ -307,7 +308,7 @@ public class EmdrActivity extends Activity implements AppConfig {
         // first time.
         int clickCount = 0;
 
-        clickCount = PrefsUtil.getInt2(this, "keyClickEMDR", 0);
+        clickCount = PrefsUtil.getInt(this, "keyClickEMDR", 0);
         clickCount++;
         PrefsUtil.putInt(this, "keyClickEMDR", clickCount);
 
@@ -323,23 +324,23 @@ public class EmdrActivity extends Activity implements AppConfig {
     private boolean shouldShowInterstitial() {
 
         final Context context = TheApp.getAppContext();
-        final int clickCount = PrefsUtil.getInt2(context, "keyClickEMDR", 0);
-        final String googleCalendarEvents = PrefsUtil.getString(context, "keyCalenInterstitial", null);
+        final int clickCount = PrefsUtil.getInt(context, "keyClickEMDR", 0);
+        final String storedTime = PrefsUtil.getString(context, "keyCalenInterstitial", null);
         boolean showInterstitial = false;
-        boolean isRecurring = false;
+        boolean storeNow = false;
 
-        final DateTime calendar = DateTime.parse(googleCalendarEvents);
-        if (calendar != null) {
-            if (TheApp.getAnalytics().isInterstitialDue(context, clickCount, calendar)) {
+        final DateTime lastTime = DateTime.parse(storedTime);
+        if (lastTime != null) {
+            if (TheApp.getAnalytics().isInterstitialDue(context, clickCount, lastTime)) {
                 showInterstitial = true;
-                isRecurring = true;
+                storeNow = true;
             } else {
                 showInterstitial = false;
             }
         } else {
-            isRecurring = true;
+            storeNow = true;
         }
-        if (isRecurring == true) {
+        if (storeNow == true) {
             PrefsUtil.putString(context, "keyCalenInterstitial", DateTime.now().format());
         }
         return showInterstitial;

@@ -70,7 +70,7 @@ AppConfig
 	private int blurRadius = 15;
 	private WallpaperPaint ball = null;
 	private int ballColor = Color.RED;
-	int ballX = 0;
+	int targetY = 0;
 	private SoundType soundType = SoundType.NoSound;
 	private String soundUri = "";
 	private boolean systemUiVisible = true;
@@ -81,7 +81,7 @@ AppConfig
 	 * Constructor
 	 ***************************************************************/
 
-	public EmdrEngine(Activity activity, int x, int y, boolean bHold) {
+	public EmdrEngine(Activity activity, int width, int height, boolean bHold) {
 		super();
 
 		setActivity(activity);
@@ -89,17 +89,17 @@ AppConfig
 
 		setFullScreen(PrefsUtil.getBoolean(getActivity(), "prefKeyFullScreenEMDR", true));
 
-		setScreenWidth(x);
-		setScreenHeight(y);
+		setScreenWidth(width);
+		setScreenHeight(height);
 
-		frame = 0;
+		lastPosition = 0;
 
-		// Starts at the screen centre. drawBall uses StateCodeA as horizontal and StateCodeB as
-		// vertical, e.g. 1080x1920 gives 540 and 960. ballX is set equal so trackBall starts at
+		// Starts at the screen centre. drawBall uses ballX as horizontal and ballY as
+		// vertical, e.g. 1080x1920 gives 540 and 960. targetY is set equal so trackBall starts at
 		// rest.
-		TheApp.setStateCodeA((int) (getScreenWidth() / 2f));
-		TheApp.setStateCodeB((int) (getScreenHeight() / 2f));
-		ballX = TheApp.getStateCodeB();
+		TheApp.setBallX((int) (getScreenWidth() / 2f));
+		TheApp.setBallY((int) (getScreenHeight() / 2f));
+		targetY = TheApp.getBallY();
 		if (isHold()) {
 			setState(BallState.Stop);
 		} else {
@@ -173,7 +173,7 @@ AppConfig
 		AppUtils.logDebug("done.");
 	}
 
-	int frame;
+	int lastPosition;
 
 	/***************************************************************
 	 * region Frame Rendering
@@ -234,11 +234,11 @@ AppConfig
 	 * 301 give 200.
 	 */
 	final Integer getMidpoint() {
-		Integer ia = null;
+		Integer midpoint = null;
 		if (leftBound != null && rightBound != null) {
-			ia = leftBound + (rightBound - leftBound) / 2;
+			midpoint = leftBound + (rightBound - leftBound) / 2;
 		}
-		return ia;
+		return midpoint;
 	}
 
 	final DateTime getCallback() {
@@ -297,9 +297,9 @@ AppConfig
 		stopAudio(false);
 	}
 	/**
-	 * Always fades out. Only with bResource is the player released and dropped, as release() does.
+	 * Always fades out. Only with bRelease is the player released and dropped, as release() does.
 	 */
-	private void stopAudio(boolean bResource) {
+	private void stopAudio(boolean bRelease) {
 
 		getSystemUi();
 
@@ -308,7 +308,7 @@ AppConfig
 
 			AppUtils.logDebug("audio Stop");
 
-			if (bResource) {
+			if (bRelease) {
 				AppUtils.logDebug("audio Clean");
 				audioPlayer.release();
 				audioPlayer = null;
@@ -318,14 +318,13 @@ AppConfig
 	}
 
 	public void moveBall(float touchX, float touchY) {
-		// Only touchY is used. It sets the target that trackBall moves StateCodeB toward, e.g.
+		// Only touchY is used. It sets the target that trackBall moves ballY toward, e.g.
 		// offset 200, touch 500, size 100 give 650.
-		ballX = (int) (baseOffset + touchY - getBallSize() / 2f);
+		targetY = (int) (baseOffset + touchY - getBallSize() / 2f);
 	}
 
 	private int getBallColor() {
-		int saved = PrefsUtil.getInt2(TheApp.getAppContext(), "ball_color", ballColor);
-		return saved;
+		return PrefsUtil.getInt(TheApp.getAppContext(), "ball_color", ballColor);
 	}
 
 	public void setBallColor(Integer c) {
@@ -344,11 +343,11 @@ AppConfig
 	}
 
 	private void trackBall() {
-		// Moves 10 px per frame toward ballX and stops within 10 px, so a gap of 25 goes 15, 5,
+		// Moves 10 px per frame toward targetY and stops within 10 px, so a gap of 25 goes 15, 5,
 		// then stays.
-		if (Math.abs(ballX - TheApp.getStateCodeB()) > 10) {
-			TheApp.setStateCodeB(TheApp.getStateCodeB()
-					+ (ballX - TheApp.getStateCodeB() < 0 ? -10 : 10));
+		if (Math.abs(targetY - TheApp.getBallY()) > 10) {
+			TheApp.setBallY(TheApp.getBallY()
+					+ (targetY - TheApp.getBallY() < 0 ? -10 : 10));
 		}
 	}
 
@@ -369,9 +368,9 @@ AppConfig
 		Paint p = d.getPaint();
 
 		// Gradient centre and radius are fixed pixels and do not scale with ball size.
-		final float mCenterX = 37.5f;
-		final float mCenterY = 12.5f;
-		final float mRadius = 50.0f;
+		final float centerX = 37.5f;
+		final float centerY = 12.5f;
+		final float gradientRadius = 50.0f;
 
 		// darker point color: each channel divided by four, fully opaque
 		int divisor = 4;
@@ -381,7 +380,7 @@ AppConfig
 		// Example: 0xFFFF8040 gives channels 0x3F, 0x20, 0x10, so 0xFF3F2010.
 		int pointColor = (red << 16) | 0xff000000 | (green << 8) | blue;
 
-		Shader shader = new RadialGradient(mCenterX, mCenterY, mRadius, ballColor, pointColor, Shader.TileMode.CLAMP);
+		Shader shader = new RadialGradient(centerX, centerY, gradientRadius, ballColor, pointColor, Shader.TileMode.CLAMP);
 		p.setShader(shader);
 
 		// A blur radius of 0 adds no mask filter.
@@ -395,10 +394,10 @@ AppConfig
 
 	private void drawBall(Canvas c) {
 		float adjustmentOffset = surfaceTop;
-		// Centred horizontally on StateCodeA. StateCodeB is the top edge, shifted up by
+		// Centred horizontally on ballX. ballY is the top edge, shifted up by
 		// surfaceTop.
-		float ballLeftBound = TheApp.getStateCodeA() - getBallSize() / 2f;
-		float ballTopBound = TheApp.getStateCodeB() - adjustmentOffset;
+		float ballLeftBound = TheApp.getBallX() - getBallSize() / 2f;
+		float ballTopBound = TheApp.getBallY() - adjustmentOffset;
 
 		ball.setX(ballLeftBound);
 		ball.setY(ballTopBound);
@@ -441,13 +440,13 @@ AppConfig
 		ball = createBall(getBallSize(), getBallColor());
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static int getActionBarHeight(Activity activity, boolean bOnlyIfShowing) {
 
 		int result = 0;
 		// Gives 0 below API 11, with no activity, bar or theme, or when the bar is hidden and
 		// bOnlyIfShowing is set.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			AppUtils.logDebug("not supported");
 		} else if (activity == null) {
 			AppUtils.logDebug("activity null");
@@ -513,8 +512,8 @@ AppConfig
 		return holdMode;
 	}
 
-	private void setHold(boolean bH) {
-		this.holdMode = bH;
+	private void setHold(boolean bHold) {
+		this.holdMode = bHold;
 	}
 
 	final float getScreenWidth() {

@@ -18,15 +18,15 @@ public class EmdrSurfaceView extends SurfaceView {
 	float touchX;
 	float touchY;
 
-	public EmdrSurfaceView(Activity activity, boolean bH) {
+	public EmdrSurfaceView(Activity activity, boolean bHold) {
 		super(activity);
 
 		DisplayMetrics dm = AppUtils.getDisplayMetrics(activity);
-		int x = dm.widthPixels;
-		int y = dm.heightPixels;
+		int width = dm.widthPixels;
+		int height = dm.heightPixels;
 
 		// The engine is sized from the full display metrics, not from this view's laid-out size.
-		engine = new EmdrEngine(activity, x, y, bH);
+		engine = new EmdrEngine(activity, width, height, bHold);
 
 		SurfaceHolder holder = getHolder();
 		configureFormat(activity, holder);
@@ -85,24 +85,24 @@ public class EmdrSurfaceView extends SurfaceView {
 		engine.setBallColor(color);
 	}
 
-	public void setBallSpeed(int speedX10) {
-		engine.setBallSpeed(speedX10);
+	public void setBallSpeed(int speed) {
+		engine.setBallSpeed(speed);
 	}
 
-	public void setBallSize(int sizeX10) {
-		engine.setBallSize(sizeX10);
+	public void setBallSize(int size) {
+		engine.setBallSize(size);
 	}
 
-	public void setBallBlur(int blurX10) {
-		engine.setBallBlur(blurX10);
+	public void setBallBlur(int blur) {
+		engine.setBallBlur(blur);
 	}
 
 	public void release() {
 		engine.release();
 	}
 
-	public synchronized void setSurfaceReady(boolean b) {
-		engine.setSurfaceReady(b);
+	public synchronized void setSurfaceReady(boolean surfaceReady) {
+		engine.setSurfaceReady(surfaceReady);
 	}
 
 }

@@ -23,7 +23,7 @@ public class EmdrUtils implements AppConfig {
 	 */
 	public static boolean shouldShowUpdateInfo(Context context) {
 		boolean result = true; // Always show update info on install (version code > previous)
-		int versionCodePrev = PrefsUtil.getInt2(context, "pref_app_version_code", -1);
+		int versionCodePrev = PrefsUtil.getInt(context, "pref_app_version_code", -1);
 		int versionCode = AppUtils.getVersionCode(context);
 		if (versionCode > versionCodePrev) {
 			PrefsUtil.putInt(context, "pref_app_version_code", versionCode);
@@ -72,9 +72,9 @@ public class EmdrUtils implements AppConfig {
 	 * @param color    New color setting
 	 */
 	public static void broadcastBallColor(final String color) {
-		Intent spdIntent = new Intent("com.quavofen.ace.emdr0.BROADCAST_BALL_COLOR");
-		spdIntent.putExtra("com.quavofen.ace.emdr0.INTENT_BALL_COLOR", color);
-		TheApp.getAppContext().sendBroadcast(spdIntent);
+		Intent colorIntent = new Intent("com.quavofen.ace.emdr0.BROADCAST_BALL_COLOR");
+		colorIntent.putExtra("com.quavofen.ace.emdr0.INTENT_BALL_COLOR", color);
+		TheApp.getAppContext().sendBroadcast(colorIntent);
 	}
 	
 	/**
@@ -119,7 +119,7 @@ public class EmdrUtils implements AppConfig {
 		boolean result = false;
 		if (PrefsUtil.getBoolean(context, "keyTwitterEnable", true)) {
 			if (Utils.getAccountIds(context).length > 0) {
-				int emdrClick = PrefsUtil.getInt2(context, "keyClickEMDR", 0);
+				int emdrClick = PrefsUtil.getInt(context, "keyClickEMDR", 0);
 				if (emdrClick > 0) {
 					String sTiming = PrefsUtil.getString(context, "keyTwitterTiming", "2");
 					ShowTiming showTiming = ShowTiming.parse(sTiming);

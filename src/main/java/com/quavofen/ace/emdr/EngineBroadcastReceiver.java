@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import com.quavofen.mylib.android.AppUtils;
 
 /**
@@ -11,29 +12,29 @@ import com.quavofen.mylib.android.AppUtils;
  */
 class EngineBroadcastReceiver extends BroadcastReceiver {
 	final EmdrEngine engine;
-	EngineBroadcastReceiver(EmdrEngine eg) {
+	EngineBroadcastReceiver(EmdrEngine engine) {
 		super();
-		engine = eg;
+		this.engine = engine;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String s = intent.getAction();
-		AppUtils.logDebug(s);
+		String action = intent.getAction();
+		AppUtils.logDebug(action);
 		Bundle extras = intent.getExtras();
 
-		if (s.equals("com.quavofen.ace.emdr0.BROADCAST_REQ_EMDR_START")) {
+		if (action.equals("com.quavofen.ace.emdr0.BROADCAST_REQ_EMDR_START")) {
 			engine.startSound();
 
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED")) {
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BALL_STOPPED")) {
 			engine.stopSound();
 
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_CHANGED")) {
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_CHANGED")) {
 			if (extras != null) {
 				int vis = extras.getInt("IntentKeySystemUiVisibilityChanged");
 				AppUtils.logDebug("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_CHANGED vis="+vis);
 				// Bars visible (0) stops the sound and asks a running ball to stop. Any other
 				// value only records the flag.
-				if (vis ==0) { // SYSTEM_UI_FLAG_VISIBLE
+				if (vis == View.SYSTEM_UI_FLAG_VISIBLE) {
 					engine.setSystemUiVisible(true);
 					engine.stopSound();
 					engine.handleUiVisibility(false);
@@ -41,7 +42,7 @@ class EngineBroadcastReceiver extends BroadcastReceiver {
 					engine.setSystemUiVisible(false);
 				}
 			}
-		} else if (s.equals("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_TOGGLE")) {
+		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_SYSTEMUI_VISIBILITY_TOGGLE")) {
 			// Broadcasts without extras are ignored. Only a true toggle acts.
 			if (extras != null) {
 				boolean vis = extras.getBoolean("IntentKeySystemUiVisibilityToggle");

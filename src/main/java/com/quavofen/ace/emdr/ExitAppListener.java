@@ -6,9 +6,9 @@ import android.content.Intent;
 //------------------------------------------------------------------------------
 /** Exit application. */
 class ExitAppListener implements DialogInterface.OnClickListener {
-	final DlgMsg01 owner;
-	ExitAppListener(DlgMsg01 dlgMsg01) {
-		this.owner = dlgMsg01;
+	final ExitMessageDialog owner;
+	ExitAppListener(ExitMessageDialog owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -36,7 +36,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 		} else {
 			didFling = false;
 			int offset = view.getScrollX();
-			int marker;
+			int targetOffset;
 			// Example with pageWidth 500 and offset 730: a rightward fling targets 500, a leftward
 			// one 1000. Flings right at offset 0 or less, or left at 2*pageWidth or more, are
 			// ignored.
@@ -44,19 +44,19 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				if (offset <= 0) {
 					return didFling;
 				}
-				marker = ((offset - 1) / FlingView.pageWidth) * FlingView.pageWidth;
+				targetOffset = ((offset - 1) / FlingView.pageWidth) * FlingView.pageWidth;
 			} else {
 				if (offset >= (FlingView.pageWidth * 2)) {
 					return didFling;
 				}
-				marker = (offset / FlingView.pageWidth + 1) * FlingView.pageWidth;
+				targetOffset = (offset / FlingView.pageWidth + 1) * FlingView.pageWidth;
 			}
 			if (view.scrollEnabled) {
-				// The min and max bounds span offset to marker, so the fling cannot overshoot the
+				// The min and max bounds span offset to the target, so the fling cannot overshoot the
 				// target page.
-				view.scroller.fling(offset, 0, -(int) velocityX, 0, Math.min(offset, marker), Math.max(offset, marker), 0, 0);
+				view.scroller.fling(offset, 0, -(int) velocityX, 0, Math.min(offset, targetOffset), Math.max(offset, targetOffset), 0, 0);
 			} else {
-				view.scroller.startScroll(offset, 0, marker - offset, 0);
+				view.scroller.startScroll(offset, 0, targetOffset - offset, 0);
 			}
 			view.invalidate();
 			didFling = true;

@@ -14,7 +14,7 @@ class FlipGestureListener implements OrientationCallback {
 	}
 	
 	@Override
-	public void onOrientationChanged(String direction) {
+	public void onOrientationChanged(String info) {
 		// do nothing !
 	}
 

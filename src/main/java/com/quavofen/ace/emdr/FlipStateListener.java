@@ -3,6 +3,8 @@ package com.quavofen.ace.emdr;
 import com.quavofen.mylib.android.AppUtils;
 import com.quavofen.mylib.android.TickListener;
 
+import java.util.Calendar;
+
 import mylib.DateTime;
 import mylib.FlipResult;
 import mylib.Range;
@@ -37,7 +39,7 @@ class FlipStateListener implements TickListener
                         // DetectMove.
                         if (detector.getFlipAngle() != null) {
                             AppUtils.logDebugTagged("ProcOrientation", "Diff=" + aDiff + " cur=" + String.valueOf(detector.orientation.getLastAngle()));
-                            detector.setDeadline(DateTime.now().add(13, 3));
+                            detector.setDeadline(DateTime.now().add(Calendar.SECOND, 3));
                             detector.setState(DetectionState.DetectTilt);
                         }
                     }

@@ -18,17 +18,17 @@ class FontSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar arg0) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seek, int i, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Progress 0 corresponds to the minimum scale of 9
-		owner.scale = i + 9;
+		owner.scale = progress + 9;
 		owner.updateLabel(label, owner.scale);
 		// Fires on every change so previews update live; nothing is saved until OK.
 		if (owner.getListener() != null) owner.getListener().onScaleChanged();

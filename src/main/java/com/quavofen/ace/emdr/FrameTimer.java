@@ -11,8 +11,8 @@ class FrameTimer {
 	private final int minFrameMillis = 1000 / frameRate;
 	private long nextFrameTime = 0l;
 
-	FrameTimer(EmdrEngine eg) {
-		engine = eg;
+	FrameTimer(EmdrEngine engine) {
+		this.engine = engine;
 	}
 
 	void throttle() {

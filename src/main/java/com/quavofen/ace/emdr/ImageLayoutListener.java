@@ -6,29 +6,26 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 class ImageLayoutListener extends LayoutListener {
-	final OperateFragment fragment2;
-
 	ImageLayoutListener(OperateFragment fragment) {
 		super(fragment);
-		this.fragment2 = fragment;
 	}
 
 	@Override
 	public void onGlobalLayout() {
 		// This runs after layout, when durationView has its real size. The listener is then
 		// removed, so it runs only once.
-		updateBackgroundImage(fragment2.durationView);
-		removeLayoutListener(fragment2.durationView);
+		updateBackgroundImage(fragment.durationView);
+		removeLayoutListener(fragment.durationView);
 	}
 	
 	private void updateBackgroundImage(View v) {
 		// The background is 40 px wider and 10 px taller than the view, e.g. 200x60 becomes
 		// 240x70.
-		int w = v.getWidth() + (int)(40);
-		int h = v.getHeight() + (int)(10);
+		int w = v.getWidth() + 40;
+		int h = v.getHeight() + 10;
 		int resource = R.drawable.semi_transparent_31_28_2;
 		
-		Bitmap bitmap = BitmapFactory.decodeResource(fragment2.getResources(), resource);
+		Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), resource);
 		Drawable background = createScaledDrawable(bitmap, w, h);
 		applyBackground(v, background, false);
 	}

@@ -9,9 +9,9 @@ import android.view.View;
 class KnobTouchListener implements View.OnTouchListener {
     final RotaryKnobView knob;
 
-    KnobTouchListener(RotaryKnobView knob0) {
+    KnobTouchListener(RotaryKnobView knob) {
         super();
-        knob = knob0;
+        this.knob = knob;
     }
 
     @Override
@@ -24,8 +24,8 @@ class KnobTouchListener implements View.OnTouchListener {
             float x = event.getX(0);
             float y = event.getY(0);
             float newAngle = knob.angleOf(x, y);
-            float deltaAngle = newAngle - knob.extraRotation;
-            knob.extraRotation = newAngle;
+            float deltaAngle = newAngle - knob.lastTouchAngle;
+            knob.lastTouchAngle = newAngle;
             // A zero change counts as -1.
             int direction = (deltaAngle > 0) ? 1 : -1;
 
@@ -37,7 +37,7 @@ class KnobTouchListener implements View.OnTouchListener {
         case MotionEvent.ACTION_POINTER_DOWN:
             x = event.getX(0);
             y = event.getY(0);
-            knob.extraRotation = knob.angleOf(x, y);
+            knob.lastTouchAngle = knob.angleOf(x, y);
             break;
         }
 

@@ -17,10 +17,9 @@ enum Language {
 	 * Spanish. A longer tag such as "pt-BR" finds no match and falls back to English.
 	 */
 	public static Language fromCode(String code) {
-		Language[] v = values();
-		for (Language n : v) {
-			if (n.getCode().indexOf(code) == 0) {
-				return n;
+		for (Language language : values()) {
+			if (language.getCode().indexOf(code) == 0) {
+				return language;
 			}
 		}
 		return English;

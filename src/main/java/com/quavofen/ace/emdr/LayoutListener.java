@@ -32,7 +32,7 @@ abstract class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 	@SuppressWarnings("deprecation")
 	protected void removeLayoutListener(View v) {
 		// API 16 renamed this method; older devices need the deprecated name.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			v.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}else {
 			v.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -46,7 +46,7 @@ abstract class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		if (v != null && latest != null) {
 			String tag;
 			
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				v.setBackground(latest);
 				// With false, anim0 plays and the view is made visible; with true, AnimationHelper
 				// animates it. Below API 16 no animation runs.
@@ -81,8 +81,7 @@ abstract class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 		npd.draw(new Canvas(target));
 		
 		// create drawable
-		Drawable d = new BitmapDrawable(fragment.getActivity().getResources(), target);
-		return d;
+		return new BitmapDrawable(fragment.getActivity().getResources(), target);
 	}
 
 }

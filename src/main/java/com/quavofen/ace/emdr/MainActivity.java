@@ -101,7 +101,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		filterData.addAction("com.quavofen.ace.emdr0.BROADCAST_SHARE_INTENT1");
 		// This registration is paired with unregisterReceiver in onDestroy.
 		registerReceiver(dataReceiver, filterData);
-		TheApp.getTracker().start(this);
+		TheApp.getWallpaperController().start(this);
 
 		/** Start some loading tasks. */
 		startLoading(0);
@@ -254,7 +254,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		AppUtils.logDebug("Start...");		
 		// Both receivers are registered in onCreate only once versionChecker has been built.
 		if (versionChecker != null) {
-			TheApp.getTracker().stop(this);
+			TheApp.getWallpaperController().stop(this);
 			if (dataReceiver != null) {
 				unregisterReceiver(dataReceiver);
 			}
@@ -272,7 +272,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 			adView.destroy();
 		}
 		if (adsHelper != null) {
-			adsHelper.destroy2();
+			adsHelper.destroy();
 		}
 		
 		super.onDestroy();
@@ -424,14 +424,14 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	final void shareContent() {
 		// Sharing needs a current slot with a non-empty thumbnail URL. The text is the generator
 		// app name, the separator and then the slot's display path.
-		WallpaperSlot item = TheApp.getTracker().getActiveSlot();
+		WallpaperSlot item = TheApp.getWallpaperController().getActiveSlot();
 		if (item != null) {
 			String url = item.getThumbUrl();
 			if (!TextUtils.isEmpty(url)) {
 				AppUtils.logDebug(url);
 				final String genApp = getResources().getString(R.string.generatorApp);
 				final String shareTitle = getResources().getString(R.string.subjectShareWithYou);
-				String idLabel = genApp + CardSeparators.separator;
+				String idLabel = genApp + CardSeparators.SEPARATOR;
 				String shareText = idLabel + item.getDisplayPath();
 				shareProvider.shareImage(shareTitle, shareText, url);			
 			}
@@ -596,7 +596,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	public void showConnectionError() {
 		final String appName = getResources().getString(R.string.app_name);
 		final String message = getResources().getString(R.string.procErrorConnection);
-		DlgMsg01 dialog = new DlgMsg01();
+		ExitMessageDialog dialog = new ExitMessageDialog();
 		dialog.setTitle(appName);
 		dialog.setMessage(message);
 		dialog.setIcon(android.R.drawable.ic_menu_info_details);
@@ -607,7 +607,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	public void showMessage(String frgTag) {
 		final String appName = getResources().getString(R.string.app_name);
 		String message = TextUtils.isEmpty(frgTag) ? "" : frgTag;
-		DlgMsg01 dialog = new DlgMsg01();
+		ExitMessageDialog dialog = new ExitMessageDialog();
 		dialog.setTitle(appName);
 		dialog.setMessage(message);
 		showDialog(dialog, "dlg_msg01");
@@ -616,7 +616,7 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	final void setTextSize(int size) {
 		if (getPagerAdapter() != null) {
 			AppUtils.logDebugTagged("viewer", "size=" + size);
-			getPagerAdapter().setTextSize2(size);
+			getPagerAdapter().setTextSize(size);
 		}
 	}	
 	

@@ -23,7 +23,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 		// The action must be non-null, since it is compared with equals.
 		String action = intent.getAction();
 		AppUtils.logDebug(action);
-		Bundle state = intent.getExtras();
+		Bundle extras = intent.getExtras();
 		if (action.equals("com.quavofen.ace.emdr0.BROADCAST_DATA_RETRIEVED")) {
 			// nothing to do for retrieved data
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_REQ_STARTUP_INFO")) {
@@ -37,7 +37,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_BACK_OFFICE")) {
 			// getExtras() returns null for an intent without extras, so this action must carry
 			// backOfficeText.
-			String text = state.getString("backOfficeText");
+			String text = extras.getString("backOfficeText");
 			activity.showMessage(text);
 		} else if (action.equals("com.quavofen.ace.emdr0.BROADCAST_REQ_LOAD_AD1")) {
 			// Sent by ordinal; MainHandler maps it back through MainMessage.fromOrdinal.

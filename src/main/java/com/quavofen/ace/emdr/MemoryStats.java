@@ -45,7 +45,7 @@ public class MemoryStats {
 		activityManager.getMemoryInfo(memoryInfo);
 		// totalMem exists only from API 16. Below that SysTotal is -1, which readers must treat as
 		// unknown.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			values[MemoryStat.SysTotal.ordinal()] = memoryInfo.totalMem;
 		} else {
 			values[MemoryStat.SysTotal.ordinal()] = -1;

@@ -30,9 +30,7 @@ class NotifyInfoCreator implements Parcelable.Creator<NotifyInfo> {
         String detail = parcel.readString();
         
         // notify info
-        NotifyInfo info = new NotifyInfo(kind, summary, detail);
-
-        return info;
+        return new NotifyInfo(kind, summary, detail);
     }
 
 	public NotifyInfo[] newNotifyInfoArray(int size) {

@@ -58,7 +58,7 @@ public class OperateFragment extends Fragment implements
 	/**
 	 * sensor-based detector, started in onResume()
 	 */
-	private OrientationDetector environmentChecker;
+	private OrientationDetector orientationDetector;
 
 	/**
 	 * receives the ready-wallpaper broadcast
@@ -140,8 +140,7 @@ public class OperateFragment extends Fragment implements
 						R.id.btnWallPaperFwd,
 						R.drawable.btn_wallpaper_fwd1,
 						R.drawable.btn_wallpaper_fwd2);
-				final OperateFragment callee = this;
-				button.setOnClickListener(new ForwardClickListener(callee));
+				button.setOnClickListener(new ForwardClickListener(this));
 			}
 
 			{
@@ -165,7 +164,7 @@ public class OperateFragment extends Fragment implements
 		// init duration
 		{
 			Context context = getActivity();
-			final int value = PrefsUtil.getInt2(context, "duration", 10);
+			final int value = PrefsUtil.getInt(context, "duration", 10);
 			// This runs after durationView is assigned, so the label gets its text. setDuration
 			// skips the label while durationView is null.
 			setDuration(value);
@@ -179,12 +178,11 @@ public class OperateFragment extends Fragment implements
 
 	final void launchSoundPicker() {
 
-		Intent intent2 = new Intent(Intent.ACTION_PICK,
+		Intent pickIntent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 		String title = "Sound select";
-		Intent intent = Intent.createChooser(intent2, title);
-		int requestCode = ACTION_PICK_SOUND_REQUEST;
-		this.startActivityForResult(intent, requestCode);
+		Intent intent = Intent.createChooser(pickIntent, title);
+		this.startActivityForResult(intent, ACTION_PICK_SOUND_REQUEST);
 	}
 
 	/**
@@ -251,19 +249,19 @@ public class OperateFragment extends Fragment implements
 			final SoundType soundType = soundSelector.getSelectedSound();
 			// For MySound the extra carries the picked track's URI; for the other sounds it
 			// carries the bundled resource path.
-			final String uri2 = (soundType == SoundType.MySound) ? soundSelector
+			final String soundUri = (soundType == SoundType.MySound) ? soundSelector
 					.getMySoundUri() : soundType.getResourcePath();
 
 			// Endless is sent as 0: 9 becomes 0, while 30 stays 30.
-			final int duration2 = (duration < 10) ? 0 : duration;
+			final int sentDuration = (duration < 10) ? 0 : duration;
 
 			TheApp.setInForeground(true);
 
 			Intent intent = new Intent(getActivity(), EmdrActivity.class);
 
-			intent.putExtra("com.quavofen.ace.emdr0.INTENT_EMDR_DURATION", duration2);
+			intent.putExtra("com.quavofen.ace.emdr0.INTENT_EMDR_DURATION", sentDuration);
 			intent.putExtra("com.quavofen.ace.emdr0.INTENT_EMDR_SOUND", soundType.ordinal());
-			intent.putExtra("com.quavofen.ace.emdr0.INTENT_EMDR_SOUND_URI", uri2);
+			intent.putExtra("com.quavofen.ace.emdr0.INTENT_EMDR_SOUND_URI", soundUri);
 			intent.putExtra("com.quavofen.ace.emdr0.INTENT_EMDR_PARAM", false);
 
 			Activity activity = getActivity();
@@ -283,7 +281,7 @@ public class OperateFragment extends Fragment implements
 		final String message = resources
 				.getString(R.string.procErrorConnection);
 
-		DlgMsg01 dialog = new DlgMsg01();
+		ExitMessageDialog dialog = new ExitMessageDialog();
 		dialog.setTitle(header);
 		dialog.setMessage(message);
 		dialog.setIcon(android.R.drawable.ic_menu_info_details);
@@ -311,12 +309,12 @@ public class OperateFragment extends Fragment implements
 
 		// A fresh detector is made on every resume. onPause unregisters it even when start() was
 		// skipped.
-		environmentChecker = new OrientationDetector();
+		orientationDetector = new OrientationDetector();
 		if (useFlipGesture) {
-			environmentChecker.setCallback(new FlipGestureListener(this));
+			orientationDetector.setCallback(new FlipGestureListener(this));
 
 			Activity context = getActivity();
-			environmentChecker.start(context);
+			orientationDetector.start(context);
 		}
 		super.onResume();
 		AppUtils.logDebug("done.");
@@ -324,16 +322,14 @@ public class OperateFragment extends Fragment implements
 
 	@Override
 	public void onPause() {
-		environmentChecker.unregisterSensors();
+		orientationDetector.unregisterSensors();
 
 		super.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
-		final BroadcastReceiver receiver = readyReceiver;
-
-		getActivity().unregisterReceiver(receiver);
+		getActivity().unregisterReceiver(readyReceiver);
 
 		super.onDestroy();
 	}
@@ -464,8 +460,7 @@ public class OperateFragment extends Fragment implements
 	
 				// The title is required; artist and album may be empty or null.
 				if( !TextUtils.isEmpty(_title) ){
-					final LinkItem item = new LinkItem(uri, _title, _artist, _album);
-					result = item;
+					result = new LinkItem(uri, _title, _artist, _album);
 				}
 			}
 			if (c != null) {

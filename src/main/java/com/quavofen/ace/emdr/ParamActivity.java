@@ -50,9 +50,9 @@ public class ParamActivity extends Activity implements AppConfig {
 			Context context = TheApp.getAppContext();
 
 			// init the position of each seekbar.
-			final int speed = PrefsUtil.getInt2(context, "ball_speed", 50);
-			final int size = PrefsUtil.getInt2(context, "ball_size", 50);
-			final int blur = PrefsUtil.getInt2(context, "ball_blur", 50);
+			final int speed = PrefsUtil.getInt(context, "ball_speed", 50);
+			final int size = PrefsUtil.getInt(context, "ball_size", 50);
+			final int blur = PrefsUtil.getInt(context, "ball_blur", 50);
 
 			// radio button
 			modeGroup = (RadioGroup) findViewById(R.id.radiogroup);
@@ -100,24 +100,24 @@ public class ParamActivity extends Activity implements AppConfig {
 
 		int idres = android.R.layout.simple_spinner_item;
 		// Define adapter resource for the Spinner
-		ArrayAdapter<String> emdr0_spinnerAdapter = new ArrayAdapter<String>(
+		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
 				this, idres);
 
 		int resourceIdOption = android.R.layout.simple_spinner_dropdown_item;
-		emdr0_spinnerAdapter.setDropDownViewResource(resourceIdOption);
+		spinnerAdapter.setDropDownViewResource(resourceIdOption);
 
 		for (String item : items) {
-			emdr0_spinnerAdapter.add(item);
+			spinnerAdapter.add(item);
 		}
 
-		final EmdrBackground bs = ThemeResources.getBackgroundStyle(activity);
+		final EmdrBackground background = ThemeResources.getBackgroundStyle(activity);
 
 		Spinner spinner = (Spinner) findViewById(R.id.spinnerBackground);
 
-		spinner.setAdapter(emdr0_spinnerAdapter);
+		spinner.setAdapter(spinnerAdapter);
 		// Selected by enum ordinal, so the prefEmdrBackgroundLabels array must list labels in
 		// EmdrBackground's declaration order.
-		spinner.setSelection(bs.ordinal());
+		spinner.setSelection(background.ordinal());
 
 		spinner.setOnItemSelectedListener(new BackgroundListener(this));
 	}
@@ -144,7 +144,7 @@ public class ParamActivity extends Activity implements AppConfig {
 	private void showAd(){
 
 		// createAd may return null. In that case no ad view is created, and onDestroy skips
-		// destroy2.
+		// destroy.
 		if (adController != null) {
 			LinearLayout layout = (LinearLayout) findViewById(R.id.layout_ad);
 			
@@ -163,7 +163,7 @@ public class ParamActivity extends Activity implements AppConfig {
 
 		// Destroy the ad.
 		if (adController != null) {
-			adController.destroy2();
+			adController.destroy();
 		}
 	}
 

@@ -35,6 +35,6 @@ public class RingBuffer<T> implements Iterable<T> {
 
     @Override
     public Iterator<T> iterator() {
-        return new RingBufferIterator(this);
+        return new RingBufferIterator<>(this);
     }
 }

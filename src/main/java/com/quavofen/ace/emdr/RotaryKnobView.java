@@ -13,7 +13,7 @@ public class RotaryKnobView extends ImageView {
 	private IntListener knobListener;
 
 	private float angle = 0;
-	float extraRotation = 0;
+	float lastTouchAngle = 0;
 
 	/**
 	 * These 200 defaults are the rotation pivot and touch centre until setSize is called.
@@ -64,9 +64,9 @@ public class RotaryKnobView extends ImageView {
 		this.setOnTouchListener(new KnobTouchListener(this));
 	}
 
-	final void notifyListener(final int duration) {
+	final void notifyListener(final int delta) {
 		if (knobListener != null) {
-			knobListener.onValueChanged(duration);
+			knobListener.onValueChanged(delta);
 		}
 	}
 
@@ -88,9 +88,9 @@ public class RotaryKnobView extends ImageView {
 		return angle;
 	}
 
-	public void rotateBy(int i) {
+	public void rotateBy(int degrees) {
 		// Never wrapped to 360; canvas rotation accepts any number of degrees.
-		angle += i;
+		angle += degrees;
 	}
 
 }

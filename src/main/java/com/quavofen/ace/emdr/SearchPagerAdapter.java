@@ -4,6 +4,7 @@ import static com.quavofen.mylib.android.AppUtils.getCallerTag;
 import static com.quavofen.mylib.android.AppUtils.logDebug;
 
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
@@ -67,12 +68,12 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter implements App
      * Copies into the adapter's own lists, then notifies so that getItemPosition can drop pages
      * that are no longer listed.
      */
-    private void setPages(List<Fragment> fragments0, List<String> titles0) {
+    private void setPages(List<Fragment> newFragments, List<String> newTitles) {
         fragments.clear();
         titles.clear();
 
-        fragments.addAll(fragments0);
-        titles.addAll(titles0);
+        fragments.addAll(newFragments);
+        titles.addAll(newTitles);
         notifyDataSetChanged();
     }
 
@@ -83,8 +84,7 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter implements App
     @Override
     public int getItemPosition(Object object) {
         int ret = POSITION_NONE;
-        boolean b = fragments.contains(object);
-        if (b) {
+        if (fragments.contains(object)) {
             ret = POSITION_UNCHANGED;
         }
         return ret;
@@ -229,7 +229,7 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter implements App
                 if (recentSuggestions == null) {
                     // Mode 1 is SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES. The
                     // authority and mode must match the provider's setupSuggestions.
-                    recentSuggestions = new SearchRecentSuggestions(context, "emdr0.recentsearch", 1);
+                    recentSuggestions = new SearchRecentSuggestions(context, "emdr0.recentsearch", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
                 }
                 recentSuggestions.saveRecentQuery(query, null);
 
@@ -249,15 +249,15 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter implements App
      * Page positions come from TabType ordinals, so enum order must match page order. The
      * instanceof checks skip placeholder pages.
      */
-    public void setTextSize2(int size) {
-        Fragment fragment = getItem(TabType.Timeline.ordinal());
-        if ((fragment != null) && (fragment instanceof HomeTimelineFragment)) {
-            ((HomeTimelineFragment) fragment).setTextSize(size);
+    public void setTextSize(int size) {
+        Fragment timelinePage = getItem(TabType.Timeline.ordinal());
+        if ((timelinePage != null) && (timelinePage instanceof HomeTimelineFragment)) {
+            ((HomeTimelineFragment) timelinePage).setTextSize(size);
         }
 
-        Fragment fragment2 = getItem(TabType.Search.ordinal());
-        if ((fragment2 != null) && (fragment2 instanceof SearchTweetsFragment)) {
-            ((SearchTweetsFragment) fragment2).setTextSize(size);
+        Fragment searchPage = getItem(TabType.Search.ordinal());
+        if ((searchPage != null) && (searchPage instanceof SearchTweetsFragment)) {
+            ((SearchTweetsFragment) searchPage).setTextSize(size);
         }
     }
 }

@@ -7,10 +7,10 @@ class SoundSpinnerLayoutListener extends LayoutListener
 {
     final SoundSelector owner;
 
-    SoundSpinnerLayoutListener(SoundSelector soundSpinner)
+    SoundSpinnerLayoutListener(SoundSelector soundSelector)
     {
-        super(soundSpinner.fragment);
-        this.owner = soundSpinner;
+        super(soundSelector.fragment);
+        this.owner = soundSelector;
     }
 
     @Override

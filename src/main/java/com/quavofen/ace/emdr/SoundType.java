@@ -22,8 +22,8 @@ public enum SoundType {
     public static final int count = values().length;
     private String label;
 
-    private SoundType(String resourcePath) {
-        this.fileName = resourcePath;
+    private SoundType(String fileName) {
+        this.fileName = fileName;
     }
 
     private String getFileName() {
@@ -47,12 +47,12 @@ public enum SoundType {
      * Exact, case-sensitive match on the constant name. Null, empty or unknown input gives
      * NoSound.
      */
-    public static SoundType fromName(String n)
+    public static SoundType fromName(String name)
     {
         SoundType ret = NoSound;
-        if (!TextUtils.isEmpty(n)) {
+        if (!TextUtils.isEmpty(name)) {
             for (SoundType target : SoundType.values()) {
-                if (target.name().equals(n))
+                if (target.name().equals(name))
                     return target;
             }
         }

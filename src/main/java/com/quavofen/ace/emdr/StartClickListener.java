@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import android.view.View;
 
 /**
- * Start button handler. It hands straight to the activity's openParams().
+ * Settings button handler. It hands straight to the activity's openParams().
  */
 class StartClickListener implements View.OnClickListener {
 	final EmdrActivity activity;

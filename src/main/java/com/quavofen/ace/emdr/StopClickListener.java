@@ -3,7 +3,7 @@ package com.quavofen.ace.emdr;
 import android.view.View;
 
 /**
- * Stop button handler. It hands straight to the activity's openMoreApps().
+ * More-apps button handler. It hands straight to the activity's openMoreApps().
  */
 class StopClickListener implements View.OnClickListener {
 	final EmdrActivity activity;

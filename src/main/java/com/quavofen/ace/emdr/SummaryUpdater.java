@@ -27,9 +27,9 @@ class SummaryUpdater implements Preference.OnPreferenceChangeListener {
 			String label = index < 0 ? null : listPreference.getEntries()[index].toString();
 
 			// Only the first three update_frequency entries get the data-updated time appended,
-			// and only once the loader time is set.
+			// and only once the data-updated time is set.
 			if (key.equals("update_frequency") && index < 3) {
-				DateTime t = UiUtils.INSTANCE.getLoader();
+				DateTime t = UiUtils.INSTANCE.getDataUpdatedTime();
 				if (t!=null) {
 					String s = AppSettingsActivity.activityInstance.getResources().getString(R.string.dataUpdated);
 					label += "   "+ s + AppUtils.formatCalendar(AppSettingsActivity.activityInstance,t.toCalendar());

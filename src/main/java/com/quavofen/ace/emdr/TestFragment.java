@@ -24,10 +24,9 @@ public class TestFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		int idLayout = R.layout.activity_test1;
 		// attachToRoot is false. The container supplies layout params, and the fragment manager
 		// does the attaching.
-		return inflater.inflate(idLayout, container, false);
+		return inflater.inflate(R.layout.activity_test1, container, false);
 	}
 	
 	@Override
@@ -48,19 +47,17 @@ public class TestFragment extends Fragment {
 			Activity activity = getActivity();
 			CheckBox view = (CheckBox) activity.findViewById(R.id.checkBoxLogCat);
 			
-			boolean flag = AppUtils.isDebugEnabled();
 			// Set before the listener is attached, so restoring the state does not fire it.
-			view.setChecked(flag);
-			view.setOnCheckedChangeListener(new TestCheckListener(this));
+			view.setChecked(AppUtils.isDebugEnabled());
+			view.setOnCheckedChangeListener(new DebugLogCheckListener(this));
 		}
 		
 		{
 			Activity activity = getActivity();
 			CheckBox view = (CheckBox) activity.findViewById(R.id.checkBoxTest);
 			
-			boolean flag = AppUtils.isVerbose();
-			view.setChecked(flag);
-			view.setOnCheckedChangeListener(new TestCheckListener2(this));
+			view.setChecked(AppUtils.isVerbose());
+			view.setOnCheckedChangeListener(new VerboseLogCheckListener(this));
 		}
 	}
 }

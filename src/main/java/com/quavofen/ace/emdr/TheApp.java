@@ -98,19 +98,19 @@ public class TheApp extends Application implements
 		return null;
 	}
 
-	private static int stateCodeA;
+	private static int ballX;
 
-	private static int stateCodeB;
+	private static int ballY;
 
-	private static WallpaperController tracker;
+	private static WallpaperController wallpaperController;
 
 	/**
 	 * whether the Web can be accessed or not.
 	 */
 	private static boolean connectionReady;
 
-	public static WallpaperController getTracker() {
-		return tracker;
+	public static WallpaperController getWallpaperController() {
+		return wallpaperController;
 	}
 
 	public static boolean isConnectionReady() {
@@ -126,22 +126,22 @@ public class TheApp extends Application implements
 	//---- shared variables
 	private static AdManager adManager;
 
-	private static MemoryStats scheduler;
+	private static MemoryStats memoryStats;
 
-	public static int getStateCodeA() {
-		return stateCodeA;
+	public static int getBallX() {
+		return ballX;
 	}
 
-	public static void setStateCodeA(int stateCodeA) {
-		TheApp.stateCodeA = stateCodeA;
+	public static void setBallX(int ballX) {
+		TheApp.ballX = ballX;
 	}
 
-	public static int getStateCodeB() {
-		return stateCodeB;
+	public static int getBallY() {
+		return ballY;
 	}
 
-	public static void setStateCodeB(int stateCodeB) {
-		TheApp.stateCodeB = stateCodeB;
+	public static void setBallY(int ballY) {
+		TheApp.ballY = ballY;
 	}
 
 	private static CloudVersionChecker analytics;
@@ -236,7 +236,7 @@ public class TheApp extends Application implements
 		return twitterWrapper != null ? twitterWrapper : (twitterWrapper = AsyncTwitterWrapper.getInstance(this));
 	}
 
-	public boolean isActive2() {
+	public boolean isMultiSelectActive() {
 		return getMultiSelectManager().isActive();
 	}
 
@@ -263,7 +263,7 @@ public class TheApp extends Application implements
 		
 		// Reads the background style and writes it back, so the stored preference holds whatever
 		// getBackgroundStyle returned.
-		TheApp.this.initSettings();		
+		initSettings();		
 
 		{
 			CloudVersionChecker client = new CloudVersionChecker();
@@ -305,15 +305,13 @@ public class TheApp extends Application implements
 		}
 		
 		{
-			scheduler = new MemoryStats();
+			memoryStats = new MemoryStats();
 			// Reads getAppContext(), which was set at the start of onCreate.
-			scheduler.collect(TheApp.getAppContext());
+			memoryStats.collect(TheApp.getAppContext());
 		}
 
 		{
-			final WallpaperController setting = new WallpaperController();
-					
-			TheApp.tracker = setting;
+			TheApp.wallpaperController = new WallpaperController();
 		}
 			
 		// mark the connection as available.
@@ -323,10 +321,10 @@ public class TheApp extends Application implements
 	}
 	
 	private void initSettings(){
-		final EmdrBackground bs = ThemeResources.getBackgroundStyle(
+		final EmdrBackground background = ThemeResources.getBackgroundStyle(
 				getAppContext());
 
-		ThemeResources.setBackgroundStyle(getAppContext(), bs);
+		ThemeResources.setBackgroundStyle(getAppContext(), background);
 	}
 
 	@Override
@@ -345,8 +343,8 @@ public class TheApp extends Application implements
 			// Either key stops RefreshService, and starts it again while auto refresh is on and a
 			// connection is active.
 			stopService(new Intent(this, RefreshService.class));
-			final boolean auto_refresh = preferences.getBoolean("auto_refresh", false);
-			if (auto_refresh && Utils.hasActiveConnection(this)) {
+			final boolean autoRefresh = preferences.getBoolean("auto_refresh", false);
+			if (autoRefresh && Utils.hasActiveConnection(this)) {
 				startService(new Intent(this, RefreshService.class));
 			}
 		} else if ("enable_proxy".equals(key) || "connection_timeout".equals(key) || "proxy_host".equals(key)

@@ -289,8 +289,7 @@ public class ThemeResources {
 		// The "emdrBackground" preference stores an EmdrBackground ordinal as a string, written by
 		// setBackgroundStyle. It defaults to Default.
 		int index = Integer.parseInt(PrefsUtil.getString(context, "emdrBackground", String.valueOf(EmdrBackground.Default.ordinal())));
-		EmdrBackground bg = EmdrBackground.fromIndex(index);
-		return bg;
+		return EmdrBackground.fromIndex(index);
 	}
 	
 	/**

@@ -14,10 +14,10 @@ public enum UiUtils {
 
 	public static final ImageLoaderMode defaultMode = ImageLoaderMode.ImageLoader;
 
-	private DateTime loader;
+	private DateTime dataUpdatedTime;
 
-	public DateTime getLoader() {
-		return loader;
+	public DateTime getDataUpdatedTime() {
+		return dataUpdatedTime;
 	}
 
 	/**

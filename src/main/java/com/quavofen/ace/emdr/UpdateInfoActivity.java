@@ -32,11 +32,11 @@ public class UpdateInfoActivity extends Activity {
 		// Guarded against a missing view; the checkbox and banner below are not.
 		if (labelUpdateInfo != null) {
 			Resources res = getResources();
-			String upDateInfo = res.getText(R.string.text_updateinfo)
+			String updateInfo = res.getText(R.string.text_updateinfo)
 					.toString();
 			// toString() drops any styled spans from the resource, so the tags Html.fromHtml sees
 			// must be stored as escaped text.
-			labelUpdateInfo.setText(Html.fromHtml(upDateInfo));
+			labelUpdateInfo.setText(Html.fromHtml(updateInfo));
 		}
 
 		CheckBox checkBox = (CheckBox) findViewById(R.id.checkDoNotShow);

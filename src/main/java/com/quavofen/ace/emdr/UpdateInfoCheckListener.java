@@ -10,8 +10,8 @@ import com.quavofen.mylib.android.PrefsUtil;
 class UpdateInfoCheckListener implements CompoundButton.OnCheckedChangeListener {
     final UpdateInfoActivity owner;
 
-    UpdateInfoCheckListener(UpdateInfoActivity app) {
-        owner = app;
+    UpdateInfoCheckListener(UpdateInfoActivity activity) {
+        owner = activity;
     }
 
     @Override

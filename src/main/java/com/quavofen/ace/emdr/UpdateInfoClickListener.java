@@ -10,8 +10,8 @@ import com.quavofen.mylib.android.AppUtils;
 class UpdateInfoClickListener implements View.OnClickListener {
     final UpdateInfoActivity owner;
 
-    UpdateInfoClickListener(UpdateInfoActivity app) {
-        owner = app;
+    UpdateInfoClickListener(UpdateInfoActivity activity) {
+        owner = activity;
     }
 
     @Override

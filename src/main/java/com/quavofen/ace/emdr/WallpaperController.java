@@ -26,7 +26,7 @@ public class WallpaperController implements AppConfig {
      * Static, so it is shared by every instance. Each constructor resets it to false, and only
      * setOutOfMemory writes it.
      */
-    private static boolean sInstanceFlag = false;
+    private static boolean sOutOfMemory = false;
 
     private boolean enabled = false;
     private Context context;
@@ -118,8 +118,7 @@ public class WallpaperController implements AppConfig {
         // Filled aside and then published whole, so the main thread never reads a list being filled.
         ArrayList<String> urls = new ArrayList<String>();
         for (Map.Entry<String, String> entry : sortedMap.entrySet()) {
-            String value = entry.getValue();
-            urls.add(value);
+            urls.add(entry.getValue());
         }
         imageUrls = urls;
 
@@ -131,8 +130,8 @@ public class WallpaperController implements AppConfig {
     }
 
     final void showNext() {
-        final boolean next = false;
-        showWallpaper(next);
+        final boolean isPrev = false;
+        showWallpaper(isPrev);
     }
 
     /**
@@ -254,11 +253,11 @@ public class WallpaperController implements AppConfig {
         this.enabled = enabled;
     }
 
-    public static boolean isSupported() {
-        return sInstanceFlag;
+    public static boolean isOutOfMemory() {
+        return sOutOfMemory;
     }
 
     static void setOutOfMemory(boolean outOfMemory) {
-        WallpaperController.sInstanceFlag = outOfMemory;
+        WallpaperController.sOutOfMemory = outOfMemory;
     }
 }

@@ -9,9 +9,9 @@ import static com.quavofen.mylib.android.AppUtils.logDebugTagged;
 class WallpaperFwdThread extends Thread {
     final WallpaperController controller;
 
-    WallpaperFwdThread(WallpaperController controller0) {
+    WallpaperFwdThread(WallpaperController controller) {
         super();
-        controller = controller0;
+        this.controller = controller;
     }
 
     @Override

@@ -17,27 +17,24 @@ import com.quavofen.mylib.android.PrefsUtil;
  * Sets the wallpaper behind backgroundView once rootView has been laid out.
  */
 class WallpaperLayoutListener extends LayoutListener {
-	final OperateFragment fragment3;
-
 	WallpaperLayoutListener(OperateFragment fragment) {
 		super(fragment);
-		this.fragment3 = fragment;
 	}
 
 	@Override
 	public void onGlobalLayout() {
 		AppUtils.logDebugTagged("ProcWallpaper", "");
-		applyWallpaper(fragment3.backgroundView);
+		applyWallpaper(fragment.backgroundView);
 		// The listener is removed from rootView, so it must have been added to rootView's observer
 		// to run only once.
-		removeLayoutListener(fragment3.rootView);
+		removeLayoutListener(fragment.rootView);
 	}
 
 	public void applyWallpaper(View v) {
 		String displayPath = "";
 		String tag = "";
 
-		if (WallpaperController.isSupported()) {
+		if (WallpaperController.isOutOfMemory()) {
 			AppUtils.logDebug("disabled");
 			return;
 		}
@@ -46,14 +43,14 @@ class WallpaperLayoutListener extends LayoutListener {
 		Drawable d = null;
 		// Switching is on unless the preference is explicitly false; when it is off, only the
 		// bundled image is shown.
-		boolean isSwitchWallpaperEnabled = PrefsUtil.getBoolean(fragment3.getActivity(), "prefKeySwitchWallpaper", true);
+		boolean isSwitchWallpaperEnabled = PrefsUtil.getBoolean(fragment.getActivity(), "prefKeySwitchWallpaper", true);
 		if (isSwitchWallpaperEnabled) {
-			WallpaperSlot slot = TheApp.getTracker().getActiveSlot();
+			WallpaperSlot slot = TheApp.getWallpaperController().getActiveSlot();
 			if (slot != null) {
 				d = slot.getDrawable();
 				displayPath = slot.getDisplayPath();
 				tag = displayPath;
-				fragment3.getActivity().sendBroadcast(new Intent("com.quavofen.ace.emdr0.BROADCAST_SHARE_INTENT1")); // share-intent-1
+				fragment.getActivity().sendBroadcast(new Intent("com.quavofen.ace.emdr0.BROADCAST_SHARE_INTENT1")); // share-intent-1
 			}
 		}
 		scaled = scaleWallpaper(v, d);
@@ -61,14 +58,14 @@ class WallpaperLayoutListener extends LayoutListener {
 		// on any exception.
 		if (scaled == null) {
 			// if no wallpaper, load a default image
-			Resources res = fragment3.getActivity().getResources();
+			Resources res = fragment.getActivity().getResources();
 			d = res.getDrawable(R.drawable.wallpaper02);
 			scaled = scaleWallpaper(v, d);
 			tag = "resource image";
 			displayPath = "";
 		}
 		
-						TextView creditText = (TextView)fragment3.getActivity().findViewById(R.id.textCreditLink);
+						TextView creditText = (TextView)fragment.getActivity().findViewById(R.id.textCreditLink);
 						// displayPath is treated as HTML; an empty string clears the credit line.
 						creditText.setText(Html.fromHtml(displayPath));
 		
@@ -86,8 +83,8 @@ class WallpaperLayoutListener extends LayoutListener {
 				Bitmap bitmap = ((BitmapDrawable)d).getBitmap();
 				int w1 = bitmap.getWidth();
 				int h1 = bitmap.getHeight();
-				CropSize computeScaleRect = computeScaleRect(v.getWidth(), v.getHeight(), w1, h1);
-				scaled = AppUtils.cropDrawable(fragment3.getActivity(), d, computeScaleRect);
+				CropSize origin = computeScaleRect(v.getWidth(), v.getHeight(), w1, h1);
+				scaled = AppUtils.cropDrawable(fragment.getActivity(), d, origin);
 				bitmap = ((BitmapDrawable)scaled).getBitmap();
 				AppUtils.logDebug(w1 + "," + h1 + " " + bitmap.getWidth() + "," + bitmap.getHeight());
 			}

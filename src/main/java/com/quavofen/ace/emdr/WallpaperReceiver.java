@@ -13,9 +13,9 @@ import android.content.Intent;
 class WallpaperReceiver extends BroadcastReceiver {
     final WallpaperController controller;
 
-    WallpaperReceiver(WallpaperController controller0) {
+    WallpaperReceiver(WallpaperController controller) {
         super();
-        controller = controller0;
+        this.controller = controller;
     }
 
     @Override

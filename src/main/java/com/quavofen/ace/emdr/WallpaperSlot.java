@@ -15,8 +15,8 @@ public class WallpaperSlot {
     private String url;
     private ImageView imageView;
 
-    public WallpaperSlot(WallpaperController controller0, Context context) {
-        controller = controller0;
+    public WallpaperSlot(WallpaperController controller, Context context) {
+        this.controller = controller;
         imageView = new ImageView(context);
     }
 
@@ -46,14 +46,11 @@ public class WallpaperSlot {
      * is, with no escaping.
      */
     public String getThumbUrl() {
-        String ret;
         String path = getPath();
         if (path == null) return null;
 
         String base = "http://cdn.gallery.example/uploads/thumbs/UserPhoto/686x690/";
-        ret = base + path;
-
-        return ret;
+        return base + path;
     }
 
     // accessors

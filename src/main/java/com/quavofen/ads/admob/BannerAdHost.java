@@ -33,7 +33,7 @@ class BannerAdHost implements AdHost {
 
 	@Override
 	public AdRequest createAdRequest() {
-		return owner.getNetwork();
+		return owner.createAdRequest();
 	}
 
 	@Override

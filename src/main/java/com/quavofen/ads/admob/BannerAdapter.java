@@ -18,7 +18,7 @@ import com.quavofen.mylib.android.AppUtils;
 
 /**
  * AdMob provider that builds banner views and, once configured, loads one interstitial. It keeps
- * the latest banner and interstitial so destroy2() can release them.
+ * the latest banner and interstitial so destroy() can release them.
  */
 public class BannerAdapter extends AdProvider {
 	private AdView adView;
@@ -36,18 +36,18 @@ public class BannerAdapter extends AdProvider {
 		return createAdView(adUnit, group, theme, sizeMode);
 	}
 
-	public BannerAdapter(Activity activity, boolean enabled) {
-		super(activity, AdNetwork.Admob, enabled);
+	public BannerAdapter(Activity activity, boolean testingEnabled) {
+		super(activity, AdNetwork.Admob, testingEnabled);
 	}
 
 	/**
 	 * Builds a new request on every call. Test devices are registered only while
-	 * isFallbackEnabled() is true, so banners and interstitials built from this request share that
+	 * isTestingEnabled() is true, so banners and interstitials built from this request share that
 	 * setting.
 	 */
-	final AdRequest getNetwork() {
+	final AdRequest createAdRequest() {
 		AdRequest request = new AdRequest();
-		if (isFallbackEnabled()) {
+		if (isTestingEnabled()) {
 			addTestDevices(request);
 
 		}
@@ -91,7 +91,7 @@ public class BannerAdapter extends AdProvider {
 
 	/**
 	 * Returns null when the provider is disabled or has no activity. Each call overwrites the
-	 * stored view, so destroy2() only releases the latest one.
+	 * stored view, so destroy() only releases the latest one.
 	 */
 	public AdView createAdView(AdUnitId adUnit, ViewGroup group, AdTheme theme,
 			AdSizeMode sizeMode) {
@@ -120,14 +120,14 @@ public class BannerAdapter extends AdProvider {
 			if (group != null) {
 				group.addView(adView);
 			}
-			AdRequest request = getNetwork();
+			AdRequest request = createAdRequest();
 			// Without a theme, no colour extras are sent with the request.
 			if (theme != null) {
 				request.setNetworkExtras(buildExtras(getActivity(), theme));
 			}
 			adView.loadAd(request);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			AppUtils.logError("Exception");
 		}
 		return adView;
@@ -142,69 +142,69 @@ public class BannerAdapter extends AdProvider {
 		AdMobAdapterExtras extras = new AdMobAdapterExtras();
 		switch (theme) {
 		case Pink:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "ef9eb5");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "ef9eb5");
-			extras.addExtra(ColorKey.Border.getColorValue(), "ef9eb5");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000080");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "ef9eb5");
+			extras.addExtra(ColorKey.BgTop.getKey(), "ef9eb5");
+			extras.addExtra(ColorKey.Border.getKey(), "ef9eb5");
+			extras.addExtra(ColorKey.Link.getKey(), "000080");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		case Blue:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "6FC8D8");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "6FC8D8");
-			extras.addExtra(ColorKey.Border.getColorValue(), "6FC8D8");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000080");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "6FC8D8");
+			extras.addExtra(ColorKey.BgTop.getKey(), "6FC8D8");
+			extras.addExtra(ColorKey.Border.getKey(), "6FC8D8");
+			extras.addExtra(ColorKey.Link.getKey(), "000080");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		case Green:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "098016");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "098016");
-			extras.addExtra(ColorKey.Border.getColorValue(), "098016");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000080");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "098016");
+			extras.addExtra(ColorKey.BgTop.getKey(), "098016");
+			extras.addExtra(ColorKey.Border.getKey(), "098016");
+			extras.addExtra(ColorKey.Link.getKey(), "000080");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		case Brown:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "8b4513");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "8b4513");
-			extras.addExtra(ColorKey.Border.getColorValue(), "8b4513");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000080");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "8b4513");
+			extras.addExtra(ColorKey.BgTop.getKey(), "8b4513");
+			extras.addExtra(ColorKey.Border.getKey(), "8b4513");
+			extras.addExtra(ColorKey.Link.getKey(), "000080");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		case Gold:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "b8860b");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "b8860b");
-			extras.addExtra(ColorKey.Border.getColorValue(), "b8860b");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000080");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "b8860b");
+			extras.addExtra(ColorKey.BgTop.getKey(), "b8860b");
+			extras.addExtra(ColorKey.Border.getKey(), "b8860b");
+			extras.addExtra(ColorKey.Link.getKey(), "000080");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		case Silver:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "a9a9a9");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "a9a9a9");
-			extras.addExtra(ColorKey.Border.getColorValue(), "a9a9a9");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000080");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "a9a9a9");
+			extras.addExtra(ColorKey.BgTop.getKey(), "a9a9a9");
+			extras.addExtra(ColorKey.Border.getKey(), "a9a9a9");
+			extras.addExtra(ColorKey.Link.getKey(), "000080");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		case Dark:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "000000");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Border.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Link.getColorValue(), "FFFFFF");
-			extras.addExtra(ColorKey.Text.getColorValue(), "FFFFFF");
-			extras.addExtra(ColorKey.Url.getColorValue(), "FFFFFF");
+			extras.addExtra(ColorKey.Bg.getKey(), "000000");
+			extras.addExtra(ColorKey.BgTop.getKey(), "000000");
+			extras.addExtra(ColorKey.Border.getKey(), "000000");
+			extras.addExtra(ColorKey.Link.getKey(), "FFFFFF");
+			extras.addExtra(ColorKey.Text.getKey(), "FFFFFF");
+			extras.addExtra(ColorKey.Url.getKey(), "FFFFFF");
 			break;
 		case Light:
 		default:
-			extras.addExtra(ColorKey.Bg.getColorValue(), "f2f2f2");
-			extras.addExtra(ColorKey.BgTop.getColorValue(), "f2f2f2");
-			extras.addExtra(ColorKey.Border.getColorValue(), "f2f2f2");
-			extras.addExtra(ColorKey.Link.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Text.getColorValue(), "000000");
-			extras.addExtra(ColorKey.Url.getColorValue(), "000000");
+			extras.addExtra(ColorKey.Bg.getKey(), "f2f2f2");
+			extras.addExtra(ColorKey.BgTop.getKey(), "f2f2f2");
+			extras.addExtra(ColorKey.Border.getKey(), "f2f2f2");
+			extras.addExtra(ColorKey.Link.getKey(), "000000");
+			extras.addExtra(ColorKey.Text.getKey(), "000000");
+			extras.addExtra(ColorKey.Url.getKey(), "000000");
 			break;
 		}
 		return extras;
@@ -228,7 +228,7 @@ public class BannerAdapter extends AdProvider {
 	 * cleared, so repeated calls skip the release steps.
 	 */
 	@Override
-	public void destroy2() {
+	public void destroy() {
 		AppUtils.getCallerTag();
 		if (adView != null) {
 			adView.removeAllViews();
@@ -239,7 +239,7 @@ public class BannerAdapter extends AdProvider {
 			interstitial.destroy();
 		}
 		interstitial = null;
-		super.destroy2();
+		super.destroy();
 	}
 
 }

@@ -11,13 +11,13 @@ public enum ColorKey {
 	Text("color_text"), 
 	Url("color_url");
 
-	private String colorValue;
+	private String key;
 
-	private ColorKey(String value) {
-		this.colorValue = value;
+	private ColorKey(String key) {
+		this.key = key;
 	}
 
-	public String getColorValue() {
-		return colorValue;
+	public String getKey() {
+		return key;
 	}
 }

@@ -19,16 +19,16 @@ import com.quavofen.mylib.android.AppUtils;
 public abstract class AmazonAdProvider extends AdProvider
 {
 
-    public AmazonAdProvider(Activity activity, boolean fallbackEnabled)
+    public AmazonAdProvider(Activity activity, boolean testingEnabled)
     {
-    	super(activity, AdNetwork.Amazon, fallbackEnabled);
+    	super(activity, AdNetwork.Amazon, testingEnabled);
     }
 
     @Override
-	public void destroy2() {
+	public void destroy() {
     	AppUtils.getCallerTag();
 		
-		super.destroy2();
+		super.destroy();
 	}
     
 	/**
@@ -45,7 +45,7 @@ public abstract class AmazonAdProvider extends AdProvider
         	
         	adLayout = new AdLayout(getActivity());
         	
-        	params = handleAdmob();
+        	params = createFullWidthParams();
         	
         }else{
         	
@@ -63,7 +63,7 @@ public abstract class AmazonAdProvider extends AdProvider
     }
 
 	@TargetApi(Build.VERSION_CODES.FROYO)
-	private FrameLayout.LayoutParams handleAdmob() {
+	private FrameLayout.LayoutParams createFullWidthParams() {
 		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO){
 		}
 		return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL| Gravity.BOTTOM);

@@ -41,8 +41,8 @@ public class AmazonBannerAd extends AmazonAdProvider implements AdListener {
 	
 	private boolean expanded = false;
 
-	public AmazonBannerAd(Activity activity, boolean fallbackEnabled) {
-		super(activity, fallbackEnabled);
+	public AmazonBannerAd(Activity activity, boolean testingEnabled) {
+		super(activity, testingEnabled);
 	}
 
 	@Override
@@ -78,7 +78,6 @@ public class AmazonBannerAd extends AmazonAdProvider implements AdListener {
 	}
 	
 	public AdLayout loadBanner(final AdSize adSize) {
-		AdLayout result = null;
         // No load while disabled or while an ad is expanded, so an expanded ad is never replaced
         // underneath the user.
         if (!isEnabled() || isExpanded())
@@ -97,9 +96,7 @@ public class AmazonBannerAd extends AmazonAdProvider implements AdListener {
         }
         AdTargetingOptions adOptions = new AdTargetingOptions();
         getPendingLayout().loadAd(adOptions);
-        result = getPendingLayout();
-        
-        return result;
+        return getPendingLayout();
 	}
 	
 	
@@ -161,8 +158,8 @@ public class AmazonBannerAd extends AmazonAdProvider implements AdListener {
 			
 			if (isAnimate()) {
 				try {
-					final Animation a = AnimationUtils.loadAnimation(getActivity(), getInAnimation());
-					getLayout().startAnimation(a);
+					final Animation animation = AnimationUtils.loadAnimation(getActivity(), getInAnimation());
+					getLayout().startAnimation(animation);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -188,7 +185,7 @@ public class AmazonBannerAd extends AmazonAdProvider implements AdListener {
 	}
 	
 	@Override
-	public void destroy2() {
+	public void destroy() {
 		
         if (getLayout() != null) {
         	getLayout().destroy();
@@ -198,7 +195,7 @@ public class AmazonBannerAd extends AmazonAdProvider implements AdListener {
         	getPendingLayout().destroy();
         }
         
-        super.destroy2();
+        super.destroy();
 	}
 
 	@Override

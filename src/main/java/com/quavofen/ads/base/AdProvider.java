@@ -22,13 +22,13 @@ public abstract class AdProvider
 	private AdProvider backupProvider;
 
 	private boolean enabled = true;
-	private boolean fallbackEnabled = true;
+	private boolean testingEnabled = true;
 	
 	private AdSettings adSettings;
 
 	private Handler messageHandler;
 
-	private RepeatTimer adHelper;
+	private RepeatTimer repeatTimer;
 
 	private AdNetwork network;
 
@@ -46,11 +46,11 @@ public abstract class AdProvider
 		return 50;
 	}
 
-	public AdProvider(final Activity activity, AdNetwork network, boolean fallbackEnabled){
+	public AdProvider(final Activity activity, AdNetwork network, boolean testingEnabled){
 		setActivity(activity);
 		
 		this.network = network;
-		this.fallbackEnabled = fallbackEnabled;
+		this.testingEnabled = testingEnabled;
 		
 		setBackupProvider(null);
 		
@@ -72,8 +72,8 @@ public abstract class AdProvider
 	
 	public abstract View createSizedView(AdUnitId adUnit, ViewGroup container, AdTheme theme, AdSizeMode sizeMode);
 
-	protected void onAdFailed(final String aReason) {
-		dispatchLoad(getActivity(), getAdUnit(), getContainer(), getTheme(), getSizeMode(), aReason);
+	protected void onAdFailed(final String reason) {
+		dispatchLoad(getActivity(), getAdUnit(), getContainer(), getTheme(), getSizeMode(), reason);
 	}
 
 	private void dispatchLoad(final Activity activity, AdUnitId adUnit, ViewGroup container, AdTheme theme, AdSizeMode sizeMode, String msg) {
@@ -88,7 +88,7 @@ public abstract class AdProvider
 			break;
 
 		case Amazon:
-			loadAmazon(activity, adUnit, container, theme, sizeMode);
+			loadAdmobBackup(activity, adUnit, container, theme, sizeMode);
 			break;
 
 		default:
@@ -102,13 +102,13 @@ public abstract class AdProvider
 		AppUtils.getCallerTag();
 	}
 
-	private void loadAmazon(Activity activity, AdUnitId adUnit, ViewGroup container, AdTheme theme, AdSizeMode sizeMode) {
+	private void loadAdmobBackup(Activity activity, AdUnitId adUnit, ViewGroup container, AdTheme theme, AdSizeMode sizeMode) {
 		
 		// sizeMode must be non-null here, because its name is read first.
 		AppUtils.logDebug(sizeMode.name());
 		
-		// The backup gets this provider's fallback flag, so the choice carries over to the backup.
-		BannerAdapter result = new BannerAdapter(activity, isFallbackEnabled());
+		// The backup gets this provider's testing flag, so the choice carries over to the backup.
+		BannerAdapter backup = new BannerAdapter(activity, isTestingEnabled());
 		
 		// Close the current ad in the backup provider
 		if (getBackupProvider() != null) {
@@ -116,7 +116,7 @@ public abstract class AdProvider
 		}
 
 		// Load the new ad
-		setBackupProvider(result);
+		setBackupProvider(backup);
 		
 		getBackupProvider().createSizedView(adUnit, container, theme, sizeMode);
 	}
@@ -129,13 +129,13 @@ public abstract class AdProvider
 
 		if (getBackupProvider() != null) {
 			AppUtils.logDebug("adBackup");
-			getBackupProvider().destroy2();
+			getBackupProvider().destroy();
 		}
 		
 		// Stop the repeat timer
-		if (adHelper != null) {
-			adHelper.stop();
-			adHelper = null;
+		if (repeatTimer != null) {
+			repeatTimer.stop();
+			repeatTimer = null;
 		}
 
 		setContainer(null);
@@ -146,7 +146,7 @@ public abstract class AdProvider
 	/**
 	 * Subclasses release their own views first and then call this.
 	 */
-	public void destroy2(){
+	public void destroy(){
 		
 		AppUtils.getCallerTag();
 		
@@ -202,8 +202,8 @@ public abstract class AdProvider
 		this.enabled = enabled;
 	}
 
-	protected boolean isFallbackEnabled() {
-		return fallbackEnabled;
+	protected boolean isTestingEnabled() {
+		return testingEnabled;
 	}
 
 	public void setAdSettings(AdSettings adSettings) {
@@ -218,8 +218,8 @@ public abstract class AdProvider
 		return backupProvider;
 	}
 
-	private void setBackupProvider(AdProvider adBackup) {
-		this.backupProvider = adBackup;
+	private void setBackupProvider(AdProvider backupProvider) {
+		this.backupProvider = backupProvider;
 	}
 
 }

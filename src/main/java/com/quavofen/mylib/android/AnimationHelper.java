@@ -22,25 +22,25 @@ public class AnimationHelper {
 
 		if (imageView != null) {
 
-			Animation animation1 = createFadeIn();
-			Animation animation2 = createRandomScale();
-			Animation animation3 = createSlide();
+			Animation fadeIn = createFadeIn();
+			Animation scale = createRandomScale();
+			Animation slide = createSlide();
 
 			AnimationSet animationSet = new AnimationSet(false);
 			animationSet.setFillBefore(true);
 			animationSet.setFillEnabled(true);
 			animationSet.setFillAfter(true);
 
-			if (animation1 != null) {
-				animationSet.addAnimation(animation1);
+			if (fadeIn != null) {
+				animationSet.addAnimation(fadeIn);
 			}
 
-			if (animation2 != null) {
-				animationSet.addAnimation(animation2);
+			if (scale != null) {
+				animationSet.addAnimation(scale);
 			}
 
-			if (animation3 != null) {
-				animationSet.addAnimation(animation3);
+			if (slide != null) {
+				animationSet.addAnimation(slide);
 			}
 
 			imageView.startAnimation(animationSet);

@@ -7,8 +7,7 @@ enum AnimationPosition {
 	public static int count = values().length;
 
 	public static AnimationPosition fromOrdinal(int ordinal) {
-		AnimationPosition position = values()[ordinal];
-		return position;
+		return values()[ordinal];
 	}
 
 	public static AnimationPosition random() {

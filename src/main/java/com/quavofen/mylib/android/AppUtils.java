@@ -252,8 +252,7 @@ public class AppUtils {
     	int r = ((int)(Math.random() * 255)) << 16;
     	int g = ((int)(Math.random() * 255)) << 8;
     	int b = (int)(Math.random() * 255);
-    	int color = alpha | r | g | b; 
-    	return color;
+    	return alpha | r | g | b;
     }
     
     /** Network **/

@@ -43,7 +43,7 @@ public enum BitmapManager {
 	private final Map<String, SoftReference<Bitmap>> softCache = new HashMap<String, SoftReference<Bitmap>>();
 	/** HARD: Strong reference / RESIST GC, sized by byte count */
 	private final LruCache<String, Bitmap> lruCache = new BitmapCache(
-			BitmapManager.this, 1024 * 1024 * 10);
+			this, 1024 * 1024 * 10);
 
 	private final ExecutorService executor = Executors.newFixedThreadPool(5);
 
@@ -69,7 +69,7 @@ public enum BitmapManager {
 		Bitmap bitmap = getCached(url);
 		if (bitmap != null) {
 			if (cropWidth > 0) {
-				float ratio = (float) ((float) cropWidth / bitmap.getWidth());
+				float ratio = (float) cropWidth / bitmap.getWidth();
 				float height = ratio * bitmap.getHeight();
 				bitmap = Bitmap.createScaledBitmap(bitmap,
 						(int) (ratio * bitmap.getWidth()), (int) height, true);
@@ -106,10 +106,10 @@ public enum BitmapManager {
 	@SuppressLint("HandlerLeak")
 	private void loadAsync(String url, ImageView imageView) {
 
-		ImageHandler handler = new ImageHandler(BitmapManager.this, imageView, url);
+		ImageHandler handler = new ImageHandler(this, imageView, url);
 
 		// Launch a thread to download the image
-		executor.submit(new ImageLoadTask(BitmapManager.this, url, handler));
+		executor.submit(new ImageLoadTask(this, url, handler));
 	}
 
 	/**

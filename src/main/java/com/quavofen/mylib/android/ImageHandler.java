@@ -25,8 +25,8 @@ class ImageHandler extends Handler {
 		// wrong view?
 		// Note that ListViews and GridViews can reuse views, in which case
 		// we have to check that we are putting the image to a current view.
-		String myUrl = (String) manager.viewUrls.get(view);
-		if ((myUrl != null) && (myUrl.equals(url))) {
+		String currentUrl = manager.viewUrls.get(view);
+		if ((currentUrl != null) && (currentUrl.equals(url))) {
 			if (msg.obj != null) {
 				view.setImageBitmap((Bitmap) msg.obj);
 			} else {

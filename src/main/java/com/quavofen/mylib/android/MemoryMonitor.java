@@ -25,35 +25,33 @@ public class MemoryMonitor {
 	@Override
 	public String toString() {
 
-		String tempString = "";
+		String report = "";
 
 		if (startSnapshot != null && endSnapshot != null) {
 
-			tempString += formatLine(MemoryField.SysTotal);
-			tempString += "\n" + formatLine(MemoryField.SysThre);
-			tempString += "\n" + formatLine(MemoryField.AppMax);
+			report += formatLine(MemoryField.SysTotal);
+			report += "\n" + formatLine(MemoryField.SysThre);
+			report += "\n" + formatLine(MemoryField.AppMax);
 
-			tempString += "\n" + formatDiffLine(MemoryField.SysAvail);
-			tempString += "\n" + formatDiffLine(MemoryField.AppTotal);
-			tempString += "\n" + formatDiffLine(MemoryField.AppAlloc);
-			tempString += "\n" + formatDiffLine(MemoryField.NativeHeap);
-			tempString += "\n" + formatDiffLine(MemoryField.NativeAlloc);
+			report += "\n" + formatDiffLine(MemoryField.SysAvail);
+			report += "\n" + formatDiffLine(MemoryField.AppTotal);
+			report += "\n" + formatDiffLine(MemoryField.AppAlloc);
+			report += "\n" + formatDiffLine(MemoryField.NativeHeap);
+			report += "\n" + formatDiffLine(MemoryField.NativeAlloc);
 		}
 
-		return tempString;
+		return report;
 	}
 
 	private String formatLine(MemoryField memoryField) {
-		String tempString = memoryField.name() + "\t" + endSnapshot.formatMb(memoryField);
-		return tempString;
+		return memoryField.name() + "\t" + endSnapshot.formatMb(memoryField);
 	}
 
 	private String formatDiffLine(MemoryField memoryField) {
-		String tempString = memoryField.name() + "\t"
+		return memoryField.name() + "\t"
 				+ startSnapshot.formatMb(memoryField) + "\t"
 				+ endSnapshot.formatMb(memoryField) + "\t"
 				+ formatPercentChange(memoryField);
-		return tempString;
 	}
 
 	public String describeAppAlloc() {
@@ -67,13 +65,10 @@ public class MemoryMonitor {
 		long valueNow = endSnapshot.getValue(memoryField);
 		long valueStart = startSnapshot.getValue(memoryField);
 
-		float percentage = (valueNow - valueStart) * 100f / valueStart;
-		return percentage;
+		return (valueNow - valueStart) * 100f / valueStart;
 	}
 
 	public String formatPercentChange(MemoryField memoryField) {
-		float percent = percentChange(memoryField);
-		String tempString = AppUtils.formatOneDecimal.format(percent);
-		return tempString;
+		return AppUtils.formatOneDecimal.format(percentChange(memoryField));
 	}
 }

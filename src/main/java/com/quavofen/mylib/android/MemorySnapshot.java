@@ -50,8 +50,8 @@ public class MemorySnapshot implements Cloneable {
 	}
 
 	public String formatMb(MemoryField field) {
-		float tempValue = (float) ((float) counters[field.ordinal()] / 1000000);
-		return AppUtils.formatThreeDecimals.format(tempValue);
+		float megabytes = (float) counters[field.ordinal()] / 1000000;
+		return AppUtils.formatThreeDecimals.format(megabytes);
 	}
 
 	@Override

@@ -51,10 +51,8 @@ public class PrefsUtil {
 	 */
 	public static boolean getBoolean(final Context context, final String key,
 			final boolean defValue) {
-		boolean prop = PreferenceManager.getDefaultSharedPreferences(context)
+		return PreferenceManager.getDefaultSharedPreferences(context)
 				.getBoolean(key, defValue);
-
-		return prop;
 	}
 
 	/**
@@ -71,7 +69,7 @@ public class PrefsUtil {
 	 *            cannot be found
 	 * @return a int object representing the value of the requested property
 	 */
-	public static int getInt2(final Context context, final String key,
+	public static int getInt(final Context context, final String key,
 			final int defValue) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
 				key, defValue);

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 class RepeatTimerTask extends TimerTask {
 	final RepeatTimer owner;
 
-	RepeatTimerTask(RepeatTimer main) {
+	RepeatTimerTask(RepeatTimer owner) {
 		super();
 
-		this.owner = main;
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import mylib.material.MaterialImageType;
 import mylib.material.MaterialUrls;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -288,20 +289,20 @@ public class CloudVersionChecker {
 	 * 
 	 * @param context
 	 *            context
-	 * @param mRunCount
+	 * @param runCount
 	 *            the number of the run to be accomplished
 	 * @param vlevel
 	 *            the visual quality level of the materials
 	 * @return <code>true</code> if it is possible to run an automatic mode,
 	 *         <code>false</code> otherwise
 	 */
-	public boolean isEligible(Context context, int mRunCount,
+	public boolean isEligible(Context context, int runCount,
 			MaterialLevel vlevel) {
 
 		boolean ret = false;
 
 		try {
-			if (meetsAmode22(context, mRunCount)
+			if (meetsAmode22(context, runCount)
 					&& meetsAmode21(context, vlevel)) {
 				ret = true;
 			}
@@ -352,9 +353,9 @@ public class CloudVersionChecker {
 		return amode21Vlevel;
 	}
 
-	private boolean meetsAmode22(Context context, int mRunCount) {
+	private boolean meetsAmode22(Context context, int runCount) {
 		int amode22Runs = parseAmode22();
-		return ((amode22Runs > 0) && (mRunCount >= amode22Runs));
+		return ((amode22Runs > 0) && (runCount >= amode22Runs));
 	}
 
 	private int rankOf(MaterialLevel vlevel) {
@@ -375,10 +376,9 @@ public class CloudVersionChecker {
 			mylib.DateTime lastShown) {
 		int amode10Clicks = parseSetting(BackOfficeKey.amode10);
 		int amode11Minutes = parseSetting(BackOfficeKey.amode11);
-		// 12 is the minutes field
 		return (amode10Clicks > 0) && (clickCount >= amode10Clicks)
 				&& (amode11Minutes >= 0)
-				&& (mylib.DateTime.now().compareTo(lastShown.add(12, amode11Minutes)) >= 0);
+				&& (mylib.DateTime.now().compareTo(lastShown.add(Calendar.MINUTE, amode11Minutes)) >= 0);
 	}
 
 	private int parseSetting(BackOfficeKey key) {

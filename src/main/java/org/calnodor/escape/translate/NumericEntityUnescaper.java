@@ -42,7 +42,6 @@ public class NumericEntityUnescaper extends CharSequenceTranslator {
      */
     @Override
     public int translateAt(final CharSequence input, final int index, final Writer out) throws IOException {
-        int consumed;
         final int len = input.length();
         if (input.charAt(index) != '&' || index >= len - 2 || input.charAt(index + 1) != '#') {
             return 0;
@@ -97,7 +96,6 @@ public class NumericEntityUnescaper extends CharSequenceTranslator {
         } else {
             out.write(entityValue);
         }
-        consumed = 2 + (end - i) + (isHex ? 1 : 0) + (semiNext ? 1 : 0);
-        return consumed;
+        return 2 + (end - i) + (isHex ? 1 : 0) + (semiNext ? 1 : 0);
       }
 }

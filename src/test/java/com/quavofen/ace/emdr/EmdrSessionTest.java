@@ -80,8 +80,8 @@ public class EmdrSessionTest {
             // ShapeDrawable leaves no record on the canvas
             ShapeDrawable ball = ReflectionHelpers.<WallpaperPaint>getField(engine, "ball").getShape();
             Frame f = new Frame();
-            f.x = TheApp.getStateCodeA();
-            f.y = TheApp.getStateCodeB();
+            f.x = TheApp.getBallX();
+            f.y = TheApp.getBallY();
             f.width = ball.getShape().getWidth();
             f.paint = ball.getPaint();
             synchronized (frames) { frames.add(f); }
@@ -301,9 +301,9 @@ public class EmdrSessionTest {
         waitFor("frames with the new ball", 1000, () -> surface.count() > changed + 2);
         assertEquals(80f, surface.last().width, 0.01f);
         assertNotNull(surface.last().paint.getMaskFilter());
-        assertEquals(0, PrefsUtil.getInt2(app, "ball_speed", -1));
-        assertEquals(70, PrefsUtil.getInt2(app, "ball_size", -1));
-        assertEquals(100, PrefsUtil.getInt2(app, "ball_blur", -1));
+        assertEquals(0, PrefsUtil.getInt(app, "ball_speed", -1));
+        assertEquals(70, PrefsUtil.getInt(app, "ball_size", -1));
+        assertEquals(100, PrefsUtil.getInt(app, "ball_blur", -1));
 
         // the colour mode goes to random, then a touch on the wheel picks it again
         param.findViewById(R.id.radioButtonRandom).performClick();
@@ -315,14 +315,14 @@ public class EmdrSessionTest {
         idle();
         assertTrue(((RadioButton) param.findViewById(R.id.radioButtonColorPicker)).isChecked());
         int picked = Color.RED;
-        assertEquals(picked, PrefsUtil.getInt2(app, "ball_color", 0));
+        assertEquals(picked, PrefsUtil.getInt(app, "ball_color", 0));
         int repainted = surface.count();
         waitFor("frames in the picked colour", 1000, () -> surface.count() > repainted + 2);
         assertEquals(picked, centreColour(surface.last().paint));
 
         param.findViewById(R.id.radioButtonRandom).performClick();
         idle();
-        assertNotEquals(picked, PrefsUtil.getInt2(app, "ball_color", picked));
+        assertNotEquals(picked, PrefsUtil.getInt(app, "ball_color", picked));
 
         ((Spinner) param.findViewById(R.id.spinnerBackground)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

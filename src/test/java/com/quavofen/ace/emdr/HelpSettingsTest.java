@@ -179,7 +179,7 @@ public class HelpSettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(disclaimer.isFinishing());
-        assertEquals(1, PrefsUtil.getInt2(disclaimer, "keyDisclaimerApprove", -1));
+        assertEquals(1, PrefsUtil.getInt(disclaimer, "keyDisclaimerApprove", -1));
     }
 
     private static AppSettingsActivity openSettings() {

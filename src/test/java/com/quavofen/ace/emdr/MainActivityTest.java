@@ -289,7 +289,7 @@ public class MainActivityTest {
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			idle();
 			share = (Intent) model.getMethod("getIntent").invoke(history(activity));
-			WallpaperSlot slot = TheApp.getTracker().getActiveSlot();
+			WallpaperSlot slot = TheApp.getWallpaperController().getActiveSlot();
 			text = app().getString(R.string.generatorApp) + "\n" + slot.getDisplayPath();
 			if (share != null && text.equals(share.getStringExtra(Intent.EXTRA_TEXT))) {
 				break;

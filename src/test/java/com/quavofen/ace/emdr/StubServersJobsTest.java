@@ -31,7 +31,7 @@ public class StubServersJobsTest {
 		String folder = credit.getText().toString().replace("http://www.gallery.example/photo/", "")
 				.replace("/commons", "");
 		assertTrue(credit.getText().toString(), Arrays.asList("lake", "forest", "dunes").contains(folder));
-		WallpaperSlot slot = TheApp.getTracker().getActiveSlot();
+		WallpaperSlot slot = TheApp.getWallpaperController().getActiveSlot();
 		assertNotNull(slot.getDrawable());
 		assertEquals("http://cdn.gallery.example/uploads/thumbs/UserPhoto/686x690/" + folder + "/" + folder + "01.png",
 				slot.getThumbUrl());

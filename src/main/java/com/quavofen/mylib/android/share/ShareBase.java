@@ -30,8 +30,8 @@ public class ShareBase {
 		return mode;
 	}
 
-	public void setMode(ShareMode mMode) {
-		this.mode = mMode;
+	public void setMode(ShareMode mode) {
+		this.mode = mode;
 	}
 	
 	protected int getMenuItemId() {
@@ -41,7 +41,7 @@ public class ShareBase {
 	public void onCreateMenu(Menu menu) {
 	}
 		
-	protected Intent createShareIntent(String act, String text, Bitmap bitmap)
+	protected Intent createShareIntent(String subject, String text, Bitmap bitmap)
 			throws IOException {
 		String mime = "text/plain";
 		String filePath = null;
@@ -66,7 +66,7 @@ public class ShareBase {
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType(mime);
-		intent.putExtra(Intent.EXTRA_SUBJECT, act);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, text);
 		
 		if (filePath != null) {
@@ -82,8 +82,8 @@ public class ShareBase {
 		return activity;
 	}
 	
-	final void shareVia(String act, String text, Bitmap bitmap) throws IOException {
-		Intent intent = createShareIntent(act, text, bitmap);
+	final void shareVia(String subject, String text, Bitmap bitmap) throws IOException {
+		Intent intent = createShareIntent(subject, text, bitmap);
 		getActivity().startActivity(Intent.createChooser(intent,"Share via"));				
 	}
 	

@@ -9,9 +9,9 @@ class ShareHandler extends Handler {
 	private Activity activity;
 	final ShareBase owner;
 	
-	ShareHandler(ShareBase own, Activity activity) {
+	ShareHandler(ShareBase owner, Activity activity) {
 		super();
-		owner = own;
+		this.owner = owner;
 		this.activity = activity;
 	}
 	

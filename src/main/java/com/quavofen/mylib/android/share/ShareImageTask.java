@@ -14,9 +14,9 @@ import java.net.URL;
 public class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 	final ShareBase owner;
 		
-	public ShareImageTask(ShareBase own) {
+	public ShareImageTask(ShareBase owner) {
 		super();
-		owner = own;
+		this.owner = owner;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 
 	 try {
 	   if (params != null && params.length >= 3) {
-	     String act = params[0];
+	     String subject = params[0];
 	     String text = params[1];
 	     String imageUrl = params[2];
 	
@@ -44,9 +44,9 @@ public class ShareImageTask extends AsyncTask<String, Void, Boolean> {
 	     ((InputStream) content).close();
 	
 	     if (owner.getMode() == ShareMode.ImageUrl) {
-	    	 owner.shareVia(act, text, bitmap);
+	    	 owner.shareVia(subject, text, bitmap);
 	     } else {
-	    	 Intent intent = owner.createShareIntent(act, text, bitmap);
+	    	 Intent intent = owner.createShareIntent(subject, text, bitmap);
 	    	 Message setIntent = Message.obtain(owner.handler, ShareAction.SetIntent.ordinal(), intent);
 	    	 owner.handler.sendMessage(setIntent);
 	     }

@@ -18,7 +18,7 @@ public class ShareMenuProvider extends ShareBase {
 	}
 	
 	public void showShareMenuItem(Menu menu) {
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return;
 		}
 		
@@ -29,11 +29,11 @@ public class ShareMenuProvider extends ShareBase {
 	}
 	
 	@Override
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void onCreateMenu(Menu menu) {
 		AppUtils.getCallerTag();
 		
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return;
 		}
 		super.onCreateMenu(menu);
@@ -44,15 +44,15 @@ public class ShareMenuProvider extends ShareBase {
 		shareProvider.setOnShareTargetSelectedListener(new ShareTargetListener(this));
 	}
 
-	public void shareImage(String act, String text, String imageUrl) {
+	public void shareImage(String subject, String text, String imageUrl) {
 		this.setMode(ShareMode.CreateIntent);
-		new ShareImageTask(this).execute(new String[] { act, text, imageUrl });
+		new ShareImageTask(this).execute(new String[] { subject, text, imageUrl });
     }
     
     @Override
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void setShareIntent(Intent intent) {
-    	if (Build.VERSION.SDK_INT < 14) {
+    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return;
 		}
     	if (shareProvider != null) {

@@ -6,8 +6,8 @@ import android.widget.ShareActionProvider;
 class ShareTargetListener implements ShareActionProvider.OnShareTargetSelectedListener {
 	final ShareMenuProvider owner;
 	
-	ShareTargetListener(ShareMenuProvider own) {
-		owner = own;		
+	ShareTargetListener(ShareMenuProvider owner) {
+		this.owner = owner;		
 	}
 	
     @Override

@@ -29,7 +29,7 @@ public class SystemUiHelper implements View.OnSystemUiVisibilityChangeListener {
 	public SystemUiHelper(Activity activity, View anchorView) {
 		this.activity = activity;
 		this.anchorView = anchorView;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			anchorView.setOnSystemUiVisibilityChangeListener(this);
 		}
 	}
@@ -50,7 +50,7 @@ public class SystemUiHelper implements View.OnSystemUiVisibilityChangeListener {
 	}
 
 	protected void hideSystemUi() {
-		if (visible && Build.VERSION.SDK_INT >= 11) {
+		if (visible && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			anchorView.setSystemUiVisibility(HIDE_FLAGS);
 			ActionBar bar = activity.getActionBar();
 			if (bar != null) {
@@ -60,7 +60,7 @@ public class SystemUiHelper implements View.OnSystemUiVisibilityChangeListener {
 	}
 
 	protected void showSystemUi() {
-		if (visible && Build.VERSION.SDK_INT >= 11) {
+		if (visible && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 			ActionBar bar = activity.getActionBar();
 			if (bar != null) {

@@ -11,9 +11,9 @@ import android.text.Html;
  * Message dialog with a title, an optional icon and a message in HTML. Its button closes the app
  * (ExitAppListener). The values are kept in the arguments, so they survive a re-creation.
  */
-public class DlgMsg01 extends DialogFragment {
+public class ExitMessageDialog extends DialogFragment {
 
-	public DlgMsg01() {
+	public ExitMessageDialog() {
 		setArguments(new Bundle());
 	}
 

@@ -7,12 +7,12 @@ import com.quavofen.mylib.android.AppUtils;
 /**
  * Turns verbose logging on or off app-wide to match the check box state.
  */
-class TestCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+class VerboseLogCheckListener implements CompoundButton.OnCheckedChangeListener {
     final TestFragment fragment;
 
-    TestCheckListener2(TestFragment f) {
+    VerboseLogCheckListener(TestFragment fragment) {
         super();
-        fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

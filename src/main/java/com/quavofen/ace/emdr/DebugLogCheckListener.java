@@ -7,12 +7,12 @@ import com.quavofen.mylib.android.AppUtils;
 /**
  * Turns debug logging on or off app-wide to match the check box state.
  */
-class TestCheckListener implements CompoundButton.OnCheckedChangeListener {
+class DebugLogCheckListener implements CompoundButton.OnCheckedChangeListener {
     final TestFragment fragment;
 
-    TestCheckListener(TestFragment f) {
+    DebugLogCheckListener(TestFragment fragment) {
         super();
-        fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
