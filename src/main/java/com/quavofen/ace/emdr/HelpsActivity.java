@@ -161,8 +161,8 @@ public class HelpsActivity extends BasePreferenceActivity {
     static CharSequence getVersionSummary() {
         // If getAppName gives Foo and getVersionName gives 2.1, the summary reads "Foo Version
         // 2.1".
-        return new String(versionInfo.getAppName()
-                + " Version " + versionInfo.getVersionName());
+        return versionInfo.getAppName()
+                + " Version " + versionInfo.getVersionName();
     }
 
     /**

@@ -38,9 +38,7 @@ class ListLoadTask extends AsyncTask<String, Integer, List<TextHolder>>{
 	 * Returns an empty list here; subclasses may override it to supply rows.
 	 */
 	protected List<TextHolder> loadItems(String... args) {
-		List<TextHolder> mList = new ArrayList<TextHolder>();
-		
-		return mList;
+		return new ArrayList<TextHolder>();
 	}
 	
 	

@@ -334,25 +334,25 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		}
 		final MenuItem compose = menu.findItem(R.id.compose);
 		if (compose != null) {
-			boolean showSignInAction = accountIds.length != 0;
+			boolean showCompose = accountIds.length != 0;
 			if (!enablePref) {
-				showSignInAction = false;
+				showCompose = false;
 			}
 			if (pagerReady) {
 				compose.setEnabled(pagerReady);
 			}
-			compose.setVisible(showSignInAction);
+			compose.setVisible(showCompose);
 		}
 		final MenuItem search = menu.findItem(R.id.search);
 		if (search != null) {
-			boolean showSignInAction = accountIds.length != 0;
+			boolean showSearch = accountIds.length != 0;
 			if (!enablePref) {
-				showSignInAction = false;
+				showSearch = false;
 			}
 			if (pagerReady) {
 				search.setEnabled(pagerReady);
 			}
-			search.setVisible(showSignInAction);
+			search.setVisible(showSearch);
 		}
 		
 		if (shareProvider != null) {
@@ -360,19 +360,19 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		}
 		
 		if (AppUtils.isVerbose()) {
-			MenuItem mTest = menu.findItem(R.id.actionTest1);
-			if (mTest != null) {
-				mTest.setVisible(true);
+			MenuItem testItem = menu.findItem(R.id.actionTest1);
+			if (testItem != null) {
+				testItem.setVisible(true);
 			}			
-			MenuItem mDebug = menu.findItem(R.id.actionDebug1);
-			if (mDebug != null) {
-				mDebug.setVisible(true);
+			MenuItem debugItem = menu.findItem(R.id.actionDebug1);
+			if (debugItem != null) {
+				debugItem.setVisible(true);
 			}
 		}
 		
-		MenuItem mApps = menu.findItem(R.id.actionApps);
-		if (mApps != null) {
-			mApps.setVisible(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.ICE_CREAM_SANDWICH);
+		MenuItem appsItem = menu.findItem(R.id.actionApps);
+		if (appsItem != null) {
+			appsItem.setVisible(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.ICE_CREAM_SANDWICH);
 		}		
 		
 		return super.onPrepareOptionsMenu(menu);
@@ -380,9 +380,9 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-        // 14 is ICE_CREAM_SANDWICH. Older devices get the legacy menu.
-        final int helpMenuRes = Build.VERSION.SDK_INT < 14 ? R.menu.menu_main_legacy : R.menu.menu_main;		
-		getMenuInflater().inflate(helpMenuRes, menu);
+        // Devices older than ICE_CREAM_SANDWICH get the legacy menu.
+        final int menuRes = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? R.menu.menu_main_legacy : R.menu.menu_main;		
+		getMenuInflater().inflate(menuRes, menu);
 		if (shareProvider != null) {
 			shareProvider.onCreateMenu(menu);
 		}		
@@ -604,9 +604,9 @@ public class MainActivity extends MultiSelectActivity implements DisclaimerCallb
 		showDialog(dialog, "dlg_msg01");
 	}	
 	
-	public void showMessage(String frgTag) {
+	public void showMessage(String text) {
 		final String appName = getResources().getString(R.string.app_name);
-		String message = TextUtils.isEmpty(frgTag) ? "" : frgTag;
+		String message = TextUtils.isEmpty(text) ? "" : text;
 		ExitMessageDialog dialog = new ExitMessageDialog();
 		dialog.setTitle(appName);
 		dialog.setMessage(message);

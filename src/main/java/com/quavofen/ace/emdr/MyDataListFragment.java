@@ -66,12 +66,12 @@ public class MyDataListFragment extends BasePullToRefreshListFragment {
 	 */
 	final void setItems(List<TextHolder> items) {
 		// ArrayAdapter.addAll exists from API 11 onward. Older versions add the items one by one.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setItemsHoneycomb(items);
 		} else {
 			setItemsLegacy(items);
 		}
-		loadTask.setFragment((MyDataListFragment) null);
+		loadTask.setFragment(null);
 		loadTask = null;
 	}
 
@@ -86,7 +86,7 @@ public class MyDataListFragment extends BasePullToRefreshListFragment {
 		}
 	}
 		
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setItemsHoneycomb(List<TextHolder> items) {
 		final ArrayAdapter<TextHolder> adapter = getItemAdapter();
 		if (adapter != null) {

@@ -196,21 +196,21 @@ public class TheApp extends Application implements
 			return imageLoader;
 		final File cacheDir = Utils.getBestCacheDir(this, "image_cache");
 
-		final ImageLoader conf = ImageLoader
+		final ImageLoader loader = ImageLoader
 				.getInstance();
 		{
-			ImageLoaderConfiguration.Builder b = new ImageLoaderConfiguration.Builder(
+			ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 					this);
-			b.threadPoolSize(8);
+			builder.threadPoolSize(8);
 
-			b.memoryCache(new ImageMemoryCache(
+			builder.memoryCache(new ImageMemoryCache(
 					40));
-			b.discCache(new UnlimitedDiscCache(
+			builder.discCache(new UnlimitedDiscCache(
 					cacheDir, new URLFileNameGenerator()));
-			b.imageDownloader(getImageDownloader());
-			conf.init(b.build());
+			builder.imageDownloader(getImageDownloader());
+			loader.init(builder.build());
 		}
-		return imageLoader = conf;
+		return imageLoader = loader;
 	}
 
 	public ImageLoaderWrapper getImageLoaderWrapper() {

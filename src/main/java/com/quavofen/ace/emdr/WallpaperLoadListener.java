@@ -17,9 +17,9 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 class WallpaperLoadListener implements ImageLoadingListener {
     final WallpaperController controller;
 
-    WallpaperLoadListener(WallpaperController controller0) {
+    WallpaperLoadListener(WallpaperController controller) {
         super();
-        controller = controller0;
+        this.controller = controller;
     }
 
     @Override
